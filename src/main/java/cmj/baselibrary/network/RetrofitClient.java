@@ -44,12 +44,13 @@ public class RetrofitClient {
     }
 
     public static void resetApiClient() {
-        resetApiClient(null);
+        resetApiClient(BASE_URL);
     }
 
     private static void resetApiClient(String BASE_URL) {
         RetrofitClient.BASE_URL = BASE_URL;
-
+        // A new client, so that the base URL takes effect.
+        mRetrofitClient = null;
         mRetrofitClient = getInstance();
     }
 
