@@ -53,6 +53,9 @@ public class ApiServer {
         ApiServer server = new ApiServer();
         ShellCalls.register(server);
         UserCalls.register(server);
+        NewsCalls.register(server);
+        SquareCalls.register(server);
+        GovernmentCalls.register(server);
         server.http.start();
         return server;
     }

@@ -4,7 +4,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * The stand-in server's calls for the app shell: ads by place, the gold for reading an ad.
+ * The stand-in server's calls for the app shell: ads by place, the gold for reading an ad, the newest
+ * version.
  */
 class ShellCalls {
     static final int AD_GOLD = 5;
@@ -16,6 +17,14 @@ class ShellCalls {
                 if (((JSONObject) ad).getString("adtype").equals(req.getString("adtype"))) ads.add(ad);
             }
             return ApiServer.list(ads);
+        });
+        server.on("getVersion", req -> {
+            JSONObject newest = null;
+            for (Object o : server.table("shell", "versions")) {
+                JSONObject version = (JSONObject) o;
+                if (newest == null || version.getIntValue("versions") > newest.getIntValue("versions")) newest = version;
+            }
+            return newest == null ? ApiServer.fail("暂无版本") : ApiServer.ok(java.util.Collections.singletonList(newest));
         });
         server.on("readAdGold", req -> {
             JSONObject user = UserCalls.user(server, req.getString("userid"));

@@ -381,9 +381,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     public void updateService() {
         ArrayList<GetServiceListResult> result = mPresenter.getServiceData();
         if (result != null && result.size() > 0) {
-            // The adapter and its click listener are built from the first non-empty result only.
-            // Later calls reattach that same adapter.
-            if (mServiceAdapter == null) {
+            // The adapter and its click listener are built from each non-empty result.
                 mServiceAdapter = new ServiceAdapter(false, result);
                 mServiceAdapter.setOnItemClickListener((adapter, position) -> {
                     // When there are more than 10 services, the tenth cell (position 9) opens the
@@ -398,7 +396,6 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
                         UIRouter.getInstance().openUri(mActivity, "pmsm://app/ZXWebViewVC", mBundle);
                     }
                 });
-            }
             mServiceLayout.setVisibility(View.VISIBLE);
             mServiceGV.setAdapter(mServiceAdapter);
         } else {

@@ -1,6 +1,7 @@
 package cmj.app_mine.adapter;
 
 import android.support.annotation.Nullable;
+import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
 import cmj.app_mine.R;
@@ -45,6 +46,7 @@ public class NewsCollectAdapter extends BaseQuickAdapter<GetNewsCollectResult, B
         helper.setText(R.id.type, TimeType.time(item.getAddtime()) + getTypeName(item.getConnecttype()));
         // setGone shows mSelect when isVisiable is true and removes it from layout otherwise.
         helper.setGone(R.id.mSelect, isVisiable);
+        ((CheckedTextView) helper.getView(R.id.mSelect)).setChecked(item.isSelect());
     }
 
     /**
@@ -71,15 +73,11 @@ public class NewsCollectAdapter extends BaseQuickAdapter<GetNewsCollectResult, B
     }
 
     /**
-     * Only turning the marks on refreshes the list; turning them off just updates the flag, which
-     * rows pick up when next bound.
+     * Shows or hides the select marks on every row.
      */
     public void setSelectVisiable(boolean isVisiable){
         this.isVisiable = isVisiable;
-        if (isVisiable) {
-            this.isVisiable = isVisiable;
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     public boolean getSelectVisiable(){

@@ -59,6 +59,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, O
             // One helper is shared by all three third-party buttons and built on the first tap.
             if (null == otherLoginUtil) {
                 otherLoginUtil = new OtherLoginUtil(this);
+                otherLoginUtil.setOnOtherLoginListener(this);
             }
             otherLoginUtil.loginQQ();
         });
@@ -72,6 +73,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, O
         findViewById(R.id.mLoginSina).setOnClickListener(view -> {
             if (null == otherLoginUtil) {
                 otherLoginUtil = new OtherLoginUtil(this);
+                otherLoginUtil.setOnOtherLoginListener(this);
             }
             otherLoginUtil.loginSina();
         });

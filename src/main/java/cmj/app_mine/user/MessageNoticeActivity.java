@@ -39,13 +39,13 @@ public class MessageNoticeActivity extends BaseActivity {
             mSystemNoticeNum.setText(String.valueOf(result.getNewnotify()));
             mSystemMsg.setText("您收到" + result.getNewnotify() + "新的消息");
         }
-        if (result.getNewnotify() > 0) {
-            mCommentNoticeNum.setText(String.valueOf(result.getNewnotify()));
-            mCommentMsg.setText("您收到" + result.getNewnotify() + "新的评论");
+        if (result.getNewaboutmycmt() > 0) {
+            mCommentNoticeNum.setText(String.valueOf(result.getNewaboutmycmt()));
+            mCommentMsg.setText("您收到" + result.getNewaboutmycmt() + "新的评论");
         }
-        if (result.getNewnotify() > 0) {
-            mSupportNoticeNum.setText(String.valueOf(result.getNewnotify()));
-            mSupportMsg.setText("您收到" + result.getNewnotify() + "新的点赞");
+        if (result.getNewaboutmysupt() > 0) {
+            mSupportNoticeNum.setText(String.valueOf(result.getNewaboutmysupt()));
+            mSupportMsg.setText("您收到" + result.getNewaboutmysupt() + "新的点赞");
         }
     }
 

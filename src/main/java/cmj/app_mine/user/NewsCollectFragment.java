@@ -113,11 +113,16 @@ public class NewsCollectFragment extends BaseFragment implements NewsCollectCont
     }
 
     public void delAll() {
+        // The list is reloaded from page 1 after the delete, with nothing selected.
+        pagerIndex = 1;
+        if (null != updateDel) updateDel.update(selectTotal = 0);
         // The whole adapter list is handed over; the presenter decides what to delete.
         mPresenter.delAll(mAdapter.getData());
     }
 
     public void delOther() {
+        pagerIndex = 1;
+        if (null != updateDel) updateDel.update(selectTotal = 0);
         // Also receives the whole list, whose items carry the select flags set on tap.
         mPresenter.delOther(mAdapter.getData());
     }

@@ -56,8 +56,7 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
         if (PushUtil.getPushSwitch()) {
             new PushHistoryPresenter(this);
             showLoadingState();
-        } else if (!NotificationManagerCompat.from(mActivity).areNotificationsEnabled()
-                || PushUtil.checkNotificationsChannelEnabled(mActivity, "pmsm")) {
+        } else {
             updateStateView();
         }
     }
@@ -96,9 +95,8 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
         } else {
             if (size > 0) {
                 mAdapter.addData(resultList);
-            } else {
-                mAdapter.loadMoreComplete();
             }
+            mAdapter.loadMoreComplete();
         }
         if (size < 20) {
             mAdapter.loadMoreEnd(false);

@@ -153,6 +153,7 @@ public class RegisterActivity extends BaseActivity {
 
     private boolean isSamePassword(EditText pwEt, EditText surePwEt) {
         if (!pwEt.getText().toString().equals(surePwEt.getText().toString())) {
+            surePwEt.setText("");
             surePwEt.setHintTextColor(Color.parseColor("#f7605e"));
             surePwEt.setHint("密码输入不一致");
             return false;

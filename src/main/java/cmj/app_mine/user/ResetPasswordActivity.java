@@ -109,7 +109,10 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 
     @Override
     public void toUpView() {
-        if (newTimer != null) newTimer.cancel();
+        if (newTimer != null) {
+            newTimer.cancel();
+            newTimer.onFinish();
+        }
         mPhone.setVisibility(View.VISIBLE);
         mPhoneSendSms.setVisibility(View.VISIBLE);
         mPhoneSmsCode.setVisibility(View.VISIBLE);

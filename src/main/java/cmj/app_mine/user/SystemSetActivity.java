@@ -114,14 +114,6 @@ public class SystemSetActivity extends BaseActivity implements SystemSetContract
             // state does nothing.
             if ((PushUtil.getPushSwitch() && !b) || (!PushUtil.getPushSwitch() && b)) {
                 if (b) {
-                    PushUtil.startPush(BaseApplication.getInstance());
-                } else {
-                    PushUtil.closePush(BaseApplication.getInstance());
-                }
-                PushUtil.setPushSwitch(b);
-            }
-            if ((PushUtil.getPushSwitch() && !b) || (!PushUtil.getPushSwitch() && b)) {
-                if (b) {
                     boolean enable = NotificationManagerCompat.from(this).areNotificationsEnabled() &&
                             PushUtil.checkNotificationsChannelEnabled(this, "pmsm");
                     if (!enable) {
@@ -180,7 +172,7 @@ public class SystemSetActivity extends BaseActivity implements SystemSetContract
         // returning from the notification settings screen
         if (requestCode == 240) {
             boolean enable = NotificationManagerCompat.from(this).areNotificationsEnabled() &&
-                    PushUtil.checkNotificationsChannelEnabled(this, "zgpush");
+                    PushUtil.checkNotificationsChannelEnabled(this, "pmsm");
             if (enable) {
                 PushUtil.startPush(BaseApplication.getInstance());
                 if (notifyDialog != null) {

@@ -60,7 +60,7 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
 
         UserCommentSupportActivity activity = this;
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GetUserCommentSupportResult result = adapter.getItem(position);
+            GetUserCommentSupportResult result = mAdapter.getItem(position);
             GetNewsListResult newsListResult = new GetNewsListResult();
             newsListResult.newsid = result.getJumpid();
             ChoiceSkip.newsListSkip(activity, newsListResult);
@@ -98,7 +98,7 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
 
         });
 
-        initStatusLayout(mRecyclerView, isComment ? R.drawable.wu_pinglun : R.drawable.wo_wudianzan, "暂无无内容", new OnStatusChildClickListener() {
+        initStatusLayout(mRecyclerView, isComment ? R.drawable.wu_pinglun : R.drawable.wo_wudianzan, "暂无内容", new OnStatusChildClickListener() {
             @Override
             public void onCustomerChildClick(View view) {
 

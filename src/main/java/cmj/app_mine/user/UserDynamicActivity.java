@@ -148,7 +148,7 @@ public class UserDynamicActivity extends BaseActivity {
             }
         });
 
-        mBackIB.setOnClickListener(view -> activity.finish());
+        mBackIB.setOnClickListener(view -> activity.onBackPressed());
         mUserIB.setOnClickListener(view ->
                 UIRouter.getInstance().openUri(activity, "pmsm://mine/usermessage", null, REQUEST_CODE));
 

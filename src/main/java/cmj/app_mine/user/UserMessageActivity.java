@@ -173,8 +173,8 @@ public class UserMessageActivity extends BaseActivity implements UserMessageCont
             cookieManager.removeSessionCookie();
             CookieSyncManager.getInstance().sync();
             BaseApplication.getInstance().removeUserData();
-            // finish() below replaces this with PHOTO_RESULT_CODE if the photo or name was changed
-            // earlier.
+            // Signed out: finish() must not replace this with the "changed" code.
+            isUserChange = false;
             setResult(NAME_RESULT_CODE);
             finish();
 

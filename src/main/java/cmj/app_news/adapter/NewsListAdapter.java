@@ -2,6 +2,7 @@ package cmj.app_news.adapter;
 
 import android.graphics.Color;
 import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,8 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
                 // Only the guideType 4 rows get the mDelet child click.
                 if (guideType == 4) {
                     holder.addOnClickListener(R.id.mDelet);
+                    // the big-image layout, shared with other lists, keeps it hidden
+                    holder.setGone(R.id.mDelet, true);
                 }
                 if (item.articletype != null && item.articletype.length() > 0) {
                     holder.setVisible(R.id.articletype, true);
@@ -93,6 +96,14 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
                 break;
             case 2:
                 GlideAppUtil.glide(mContext, item.breviaryimges, (ImageView) holder.getView(R.id.mImageView));
+                // the topic's title and its news side by side, as in the search results
+                holder.setText(R.id.title, item.coldata.stype + "|" + item.coldata.title);
+                RecyclerView mRecyclerView = holder.getView(R.id.mRecyclerView);
+                mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+                NewsListInnerSpecialAdapter innerAdapter = new NewsListInnerSpecialAdapter();
+                innerAdapter.bindToRecyclerView(mRecyclerView);
+                innerAdapter.setOnItemClickListener(listener);
+                innerAdapter.setNewData(item.coldata.recmdnews);
                 break;
             case 3:
                 // With no comma, no image is loaded here. Otherwise at most the first three URLs

@@ -73,6 +73,15 @@ public class ShowListPresenter implements ShowListContract.Presenter {
                 mData=datas;
                 mView.updateShowList();
             }
+
+            @Override
+            public void onProcessResultBean(BaseArrayResult base) {
+                // An empty or failed page also ends the refresh spinner or the load-more footer.
+                if (!base.isSuccessRequest()){
+                    mData=base.data;
+                    mView.updateShowList();
+                }
+            }
         }));
     }
 

@@ -121,10 +121,10 @@ public class SquarePresenter implements SquareContract.Presenter {
             @Override
             public void onProcessResultBean(BaseArrayResult base) {
                 super.onProcessResultBean(base);
-                // On page 1, state 0 or empty data still overwrites mData with base.data, which
-                // may be null or empty, so rows from an earlier load are not left showing. Later
-                // pages with no data leave mData as it was.
-                if (pageIndex == 1&&(base.state==0||(base.data == null||base.data.size()==0))){
+                // State 0 or empty data still overwrites mData with base.data, which may be null
+                // or empty: on page 1 no rows from an earlier load are left showing, and on any
+                // page the refresh spinner or the load-more footer ends.
+                if (base.state==0||(base.data == null||base.data.size()==0)){
                     mData=base.data;
                     mView.updateShowList();
                 }

@@ -123,7 +123,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
                     //修改UI
                     mAdapter.getItem(i).setIsparised(1);
                     mAdapter.getItem(i).setPraisenum(mAdapter.getItem(i).getPraisenum()+1);
-                    mAdapter.notifyItemChanged(i);
+                    mAdapter.updateSupport(mAdapter.getItem(i),i);
                 }else{
                     showToastTips("您已点赞~");
                 }

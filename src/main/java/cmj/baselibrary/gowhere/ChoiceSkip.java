@@ -83,15 +83,15 @@ public class ChoiceSkip {
                         UIRouter.getInstance().openUri(context, "pmsm://news/videodetails", bundle);
                         break;
                     case 6:
-                        UIRouter.getInstance().openUri(context, "pmsm://news/AtlasDetailsVC?id="
+                        UIRouter.getInstance().openUri(context, "pmsm://news/AtlasDetailsVC?id_2="
                                 + getNewsListResult.connectid + "&newsid=" + getNewsListResult.newsid, null);
                         break;
                     case 8:
-                        UIRouter.getInstance().openUri(context, "pmsm://news/NewsSpecialVC?id="
+                        UIRouter.getInstance().openUri(context, "pmsm://news/NewsSpecialVC?id_2="
                                 + getNewsListResult.newsid, null);
                         break;
                     case 18:
-                        UIRouter.getInstance().openUri(context, "pmsm://square/govern_question_detial?pid="
+                        UIRouter.getInstance().openUri(context, "pmsm://government/govern_question_detial?pid="
                                 + getNewsListResult.newsid, null);
                         break;
                 }

@@ -7,6 +7,7 @@ import cmj.app_square.applike.SquareAppLike;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.util.PushUtil;
 
+import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.meituan.android.walle.WalleChannelReader;
 
 /**
@@ -24,6 +25,8 @@ public class Application extends BaseApplication{
         //初始化umeng
         PushUtil.initUMeng(this, WalleChannelReader.getChannel(this));
 
+        //app路由 (ZXWebViewVC)
+        UIRouter.getInstance().registerUI("app");
         //新闻组件
         new NewsAppLike().onCreate();
         //用户中心组件

@@ -40,6 +40,7 @@ public class SplashActivity extends Activity {
     ImageView mImageView;
     CountDownView countDownView;
     private String versionCodeKey = "versionCode";
+    private String privacyKey = "privacyVersionCode";//隐私同意, 与引导页的 versionCode 分开
     /**
      * Requested on API 23 and above, after privacy consent.
      */
@@ -53,7 +54,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_activity_splash);
-        init();
+        showPrivacyDialog();
     }
 
     private void init() {
@@ -126,10 +127,10 @@ public class SplashActivity extends Activity {
                         UIRouter.getInstance().openUri(this, "pmsm://news/NewsDetailsVC?newsid=" + id, null);
                         return true;
                     case "pmsmatlasdetail":
-                        UIRouter.getInstance().openUri(this, "pmsm://news/AtlasDetailsVC?id=" + id, null);
+                        UIRouter.getInstance().openUri(this, "pmsm://news/AtlasDetailsVC?id_2=" + id, null);
                         return true;
                     case "pmsmspecialdetail":
-                        UIRouter.getInstance().openUri(this, "pmsm://news/NewsSpecialVC?id=" + id, null);
+                        UIRouter.getInstance().openUri(this, "pmsm://news/NewsSpecialVC?id_2=" + id, null);
                         return true;
                     case "pmsmlivedetail":
                         UIRouter.getInstance().openUri(this, "pmsm://news/LiveDetailsVC?liveid=" + id, null);
@@ -144,6 +145,7 @@ public class SplashActivity extends Activity {
                         UIRouter.getInstance().openUri(this, "pmsm://square/activelist", null);
                         return true;
                     case "pmsm"://独立link
+                        if (!id.matches("\\d+")) break;//非数字id: 正常启动
                         String type = data.getQueryParameter("type");//跳转类型
                         if (data.getQueryParameterNames().contains("formoid")) {
                             netParams = data.getQueryParameter("formoid");
@@ -198,7 +200,7 @@ public class SplashActivity extends Activity {
      */
     private void showPrivacyDialog() {
         // Consent already given for this version skips the dialog.
-        if (SPUtils.getInstance().contains(versionCodeKey) && SPUtils.getInstance().getInt(versionCodeKey) == DeviceUtils.getVersionCode(this)) {//非第一次进入该版本
+        if (SPUtils.getInstance().contains(privacyKey) && SPUtils.getInstance().getInt(privacyKey) == DeviceUtils.getVersionCode(this)) {//非第一次进入该版本
             init();
             return;
         }
@@ -231,9 +233,8 @@ public class SplashActivity extends Activity {
                 } else {
                     init();
                 }
-                // This is written as soon as the request is issued. It is the same key that makes
-                // goToHomeOrGuide skip the guide.
-                SPUtils.getInstance().put(versionCodeKey, DeviceUtils.getVersionCode(SplashActivity.this));
+                // This is written as soon as the request is issued.
+                SPUtils.getInstance().put(privacyKey, DeviceUtils.getVersionCode(SplashActivity.this));
                 dialog.dismiss();
             }
 

@@ -24,8 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 87: Compares the total row count, not the size of the latest page, so fewer than 20 rows in all
- * ends load-more.
+ * 机构问题列表, 20 per page: a page of fewer than 20 rows ends load-more.
  */
 public class InsQuestionListFragment extends BaseFragment implements InsQuestionListContract.View {
 
@@ -71,6 +70,7 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity(),
                 DeviceUtils.dp2px(getContext(), 1.0F)));
         adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> presenter.getActiveListDataFromNet(++pageIndex), recyclerView);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // position indexes the fragment's own list, which is the list backing the adapter.
             UIRouter.getInstance().openUri(getContext(), "pmsm://government/govern_question_detial" +
@@ -85,12 +85,9 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
         // replaces the rows shown.
         if (pageIndex == 1) {
             lists.clear();
+            lists.addAll(presenter.getActiveListData());
         }
-        lists.addAll(presenter.getActiveListData());
-        int size = 0;
-        if (lists != null) {
-            size = lists.size();
-        }
+        int size = presenter.getActiveListData().size();
         adapter.loadMoreComplete();
         if (size < 20) {
             adapter.loadMoreEnd(false);
@@ -99,7 +96,7 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
             adapter.setNewData(lists);
             adapter.disableLoadMoreIfNotFullPage();
             RxBus.get().post(new MsgEvent<>(1004, 0, ""));
-        } else if (size > 1) {
+        } else if (size > 0) {
             adapter.addData(presenter.getActiveListData());
         }
     }

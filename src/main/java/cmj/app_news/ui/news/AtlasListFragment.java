@@ -71,7 +71,7 @@ public class AtlasListFragment extends BaseFragment implements AltasListFragment
                UIRouter.getInstance().openUri(mActivity, item.getSchemepath(), null);
            }
            else {
-               UIRouter.getInstance().openUri(mActivity, "pmsm://news/AtlasDetailsVC?id="+item.getAtlasid(), null);
+               UIRouter.getInstance().openUri(mActivity, "pmsm://news/AtlasDetailsVC?id_2="+item.getAtlasid(), null);
            }
        });
 

@@ -65,6 +65,14 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
                 edit.setContenttype(channelItem.contenttype);
                 edit.setGuidetype(channelItem.guidetype);
                 edit.setSon(channelItem.son);
+                // the tabs need the column's list kind and banner count too
+                for (GetNextcolumnListResult column : activity.mPresenter.getNewsColumnList()) {
+                    if (column.getCateid() == channelItem.id) {
+                        edit.setIsyun(column.getIsyun());
+                        edit.setFptopnum(column.getFptopnum());
+                        edit.setBodyshowtype(column.getBodyshowtype());
+                    }
+                }
                 list.add(edit);
             }
             SPUtils.getInstance().put(BaseConstant.CHANNEL_EDIT, JSON.toJSONString(list));

@@ -37,6 +37,7 @@ import cmj.baselibrary.data.request.ReqComment;
 import cmj.baselibrary.data.result.GetAdListResult;
 import cmj.baselibrary.data.result.GetCommentListResult;
 import cmj.baselibrary.data.result.GetNewsDetailsResult;
+import cmj.baselibrary.data.result.GetNewsListResult;
 import cmj.baselibrary.dialog.AddGoldDialog;
 import cmj.baselibrary.dialog.QRCodeDialog;
 import cmj.baselibrary.dialog.ShareDialog;
@@ -344,6 +345,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
         List<GetCommentListResult> result = mPresenter.getCommentList();
         mCommentAdapter.loadMoreComplete();
         if (result == null || result.size() <= 0) {
+            mCommentAdapter.loadMoreEnd();
             return;
         }
         if (commentIndex == 1) {
@@ -470,7 +472,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
         mAboutNewsRecyclerView.setAdapter(mAdapter);
         mAdapter.setEnableLoadMore(false);
         mAdapter.setOnItemClickListener((adapter1, view, position) -> {
-            ChoiceSkip.newsListSkip(this, adapter1.getItem(position));
+            ChoiceSkip.newsListSkip(this, (GetNewsListResult) adapter1.getItem(position));
         });
         return headerView;
     }

@@ -225,7 +225,8 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
         List<GetNewsListResult> noticeData = mPresenter.getNoticeData();
         if (noticeData != null && noticeData.size() > 0) {
             mNoticeLayout.setVisibility(View.VISIBLE);
-            // Notice views are added to any children the flipper already holds.
+            // A reload replaces the notices the flipper already holds.
+            mNoticeLayout.removeAllViews();
             for (GetNewsListResult getNewsNoticeListResult : noticeData) {
                 View view = getLayoutInflater().inflate(R.layout.news_layout_flash_view, mNoticeLayout, false);
                 TextView mType = view.findViewById(R.id.mType);

@@ -50,25 +50,23 @@ public class VideoDetailsActivity extends BaseActivity implements
     public void initData(Bundle savedInstanceState) {
         // Either passed data or a video id is needed. With an id below 1 the passed data plays at
         // once. A positive id waits for the presenter's details in updateView.
-        if (data == null && videoid < 0) {
+        if (data == null && videoid < 1) {
             finish();
             return;
         }
-        if (videoid < 1)
+        if (videoid < 1) {
             initVideo(data.getThumbnail(), data.getTitle(), data.getVideourl());
-        new VideoDetailsPresenter(this);
+            mTitle.setText(data.getTitle());
+        }
+        new VideoDetailsPresenter(this, videoid);
     }
 
     private void initVideo(String cover, String title, String path) {
-        // The orientation helper is created only here, and onStart, onStop and onBackPressed use
-        // it.
-        mOrientationHelper = new OrientationHelper(this);
         VideoBean mVideoBean = new VideoBean();
         mVideoBean.setCover(cover);
         mVideoBean.setDisplayName(title);
         mVideoBean.setPath(path);
         AssistPlayer.get().addOnReceiverEventListener(this);
-        mReceiverGroup = ReceiverGroupManager.get().getReceiverGroup(this);
         // The top controller is hidden in portrait and enabled again in fullscreen.
         mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", false);
         AssistPlayer.get().setReceiverGroup(mReceiverGroup);
@@ -115,6 +113,10 @@ public class VideoDetailsActivity extends BaseActivity implements
         layoutContainer = (FrameLayout) findViewById(R.id.layoutContainer);
         mTitle = (TextView) findViewById(R.id.mTitle);
         mContent = (TextView) findViewById(R.id.mContent);
+        // Made here, not when the video starts: onStart, onStop, onBackPressed and a rotation use
+        // them before a video fetched by videoid has arrived.
+        mOrientationHelper = new OrientationHelper(this);
+        mReceiverGroup = ReceiverGroupManager.get().getReceiverGroup(this);
     }
 
     @Override

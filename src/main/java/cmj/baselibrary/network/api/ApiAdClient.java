@@ -33,10 +33,20 @@ public class ApiAdClient {
         @POST("api/getAdList")
         Observable<BaseArrayResult<GetAdListResult>> getAdList(@Body Object req);
         // news
+        @POST("api/getNewsAdList")
+        Observable<BaseArrayResult<cmj.baselibrary.data.result.GetNewsAdListResult>> getNewsAdList(@Body Object req);
+        @POST("api/getNewsDetailsAdList")
+        Observable<BaseArrayResult<GetAdListResult>> getNewsDetailsAdList(@Body Object req);
     }
 
     public void getAdList(Object req, SimpleArrayCallBack<GetAdListResult> callBack) {
         Calls.call(api.getAdList(Calls.body(req)), callBack);
     }
     // news
+    public void getNewsAdList(Object req, SimpleArrayCallBack<cmj.baselibrary.data.result.GetNewsAdListResult> callBack) {
+        Calls.call(api.getNewsAdList(Calls.body(req)), callBack);
+    }
+    public void getNewsDetailsAdList(Object req, SimpleArrayCallBack<GetAdListResult> callBack) {
+        Calls.call(api.getNewsDetailsAdList(Calls.body(req)), callBack);
+    }
 }
