@@ -24,7 +24,7 @@ class NewsCalls {
         s.on("getNewsColumnList", req -> ApiServer.list(s.table("news", "columns")));
         s.on("getColumnNewsList", req -> ApiServer.list(ApiServer.page(req.containsKey("place")
                 ? news(s, n -> inPlace(n, req.getIntValue("place")))
-                : news(s, n -> n.getString("cateid").equals(req.getString("coulmntype"))), req)));
+                : news(s, n -> n.getIntValue("isyun") != 1 && n.getString("cateid").equals(req.getString("coulmntype"))), req)));
         s.on("getCloudColumnNewsList", req -> ApiServer.list(ApiServer.page(news(s, n -> n.getIntValue("isyun") == 1
                 && n.getString("cateid").equals(req.getString("coulmntype"))), req)));
         s.on("getRecommendColumnNewsList", req -> {

@@ -209,25 +209,15 @@ class UserCalls {
         JSONArray agencies = server.table("government", "agencies");
         // 身份认证: the agency must be one the server knows
         onUser(server, "goAuthentication", (req, user) -> {
-            JSONObject agency = first(agencies, a -> a.getIntValue("agencyid") == req.getIntValue("agencyid"));
+            JSONObject agency = first(agencies, a -> a.getIntValue("ayid") == req.getIntValue("agencyid"));
             if (agency == null) return ApiServer.fail("请选择所在机构");
-            user.put("agencyid", agency.getIntValue("agencyid"));
-            user.put("agencyname", agency.getString("name"));
+            user.put("agencyid", agency.getIntValue("ayid"));
+            user.put("agencyname", agency.getString("ayname"));
             user.put("realname", req.getString("realname"));
             user.put("department", req.getString("department"));
             return ApiServer.ok("认证成功", null);
         });
-        server.on("getAgencyList", req -> {
-            JSONArray found = new JSONArray();
-            for (Object a : where(agencies, a -> req.getString("key") == null || a.getString("name").contains(req.getString("key")))) {
-                JSONObject agency = new JSONObject();
-                agency.put("ayid", ((JSONObject) a).getIntValue("agencyid"));
-                agency.put("ayname", ((JSONObject) a).getString("name"));
-                agency.put("icon", ((JSONObject) a).getString("icon"));
-                found.add(agency);
-            }
-            return ApiServer.list(found);
-        });
+        server.on("getAgencyList", req -> ApiServer.list(where(agencies, a -> req.getString("key") == null || a.getString("ayname").contains(req.getString("key")))));
         onUser(server, "getMyQuestionList", (req, user) -> ApiServer.list(ApiServer.page(where(server.table("mine", "questions"),
                 q -> q.getString("userid").equals(user.getString("userid"))), req)));
         // 用户动态: type 1 活动, 2 动态, 3 点赞

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import apiserver.ApiServer;
 import cmj.app_mine.goldmall.MineGoldOrderListActivity;
 import cmj.app_mine.user.AskGovermentActivity;
+import cmj.app_mine.user.BindingPhoneActivity;
 import cmj.app_mine.user.LoginActivity;
 import cmj.app_mine.user.SystemSetActivity;
 import cmj.app_mine.user.UserCollectActivity;
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab (M1) and signing in from it (M2, M3). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,15 +79,40 @@ public class MineFragmentTest {
     public void loginFromTheMineTabShowsTheUser() {
         ActivityController<MainActivity> main = MineTests.mainOnMineTab();
         MineTests.click(main.get(), R.id.mMineCollect);
-        Activity login = Screens.next();
+        Activity login = MineTests.nextScreen();
         assertTrue(login instanceof LoginActivity);
         MineTests.type(login, R.id.mLoginPhone, "13800000002");
         MineTests.type(login, R.id.mLoginPassword, "654321");
         MineTests.click(login, R.id.mLoginGo);
         Api.waitFor(login::isFinishing);
-        assertEquals(4096, org.robolectric.Shadows.shadowOf(login).getResultCode());
+        assertEquals(4096, shadowOf(login).getResultCode());
         main.pause().resume();
         assertEquals("李华", text(main.get(), R.id.mMineUserName));
         assertFalse(shown(main.get(), R.id.mMineLogin));
+    }
+
+    /** M3: an unknown third-party account binds a phone first; then it signs in at once. */
+    @Test
+    public void thirdPartyLoginBindsAPhoneThenSignsIn() {
+        ActivityController<MainActivity> main = MineTests.mainOnMineTab();
+        MineTests.click(main.get(), R.id.mMineLoginWechat);
+        Activity bind = MineTests.nextScreen();
+        assertTrue(bind instanceof BindingPhoneActivity);
+        MineTests.type(bind, R.id.mPhone, "13800000002");
+        MineTests.click(bind, R.id.mSendSms);
+        Api.waitFor(() -> MineTests.smsCode(server, "13800000002") != null);
+        MineTests.type(bind, R.id.mSmsCode, MineTests.smsCode(server, "13800000002"));
+        MineTests.click(bind, R.id.mBind);
+        Api.waitFor(bind::isFinishing);
+        assertEquals(BindingPhoneActivity.BIND_RESULT_CODE, shadowOf(bind).getResultCode());
+        main.pause().resume();
+        assertEquals("李华", text(main.get(), R.id.mMineUserName));
+
+        BaseApplication.getInstance().removeUserData();
+        main.pause().resume();
+        assertTrue(shown(main.get(), R.id.mMineLogin));
+        MineTests.click(main.get(), R.id.mMineLoginWechat);
+        Api.waitFor(() -> shown(main.get(), R.id.mMineUserName));
+        assertEquals("10002", BaseApplication.getInstance().getUserId_2());
     }
 }

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evvovo.ui.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiServer;
@@ -44,6 +45,12 @@ public final class MineTests {
         return main;
     }
 
+    /** The next screen the app starts, once it has started one. */
+    public static Activity nextScreen() {
+        testsupport.Api.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return com.evvovo.Screens.next();
+    }
+
     /** The list of the mine tab: its header and the menu rows. */
     public static RecyclerView mineList(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("MineService").getView().findViewById(R.id.mRecyclerView);
@@ -72,11 +79,23 @@ public final class MineTests {
         return ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
-    /** Clicks the row at a data position of a BRVAH list. */
-    public static void clickRow(RecyclerView list, int position) {
+    /** The row view at a data position of a BRVAH list, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
         int header = ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
-        list.findViewHolderForAdapterPosition(header + position).itemView.performClick();
+        list.scrollToPosition(header + position);
         shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(header + position).itemView;
+    }
+
+    public static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a pmsm:// link as the app does, and returns the screen it starts. */
+    public static Activity open(String url) {
+        com.luojilab.component.componentlib.router.ui.UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), url, null);
+        return nextScreen();
     }
 
     /** The last code the server sent to the mobile. */

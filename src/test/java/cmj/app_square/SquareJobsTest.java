@@ -83,12 +83,14 @@ public class SquareJobsTest {
 
     /** Q1 */
     @Test
-    public void squareTabShowsChannelsLiveServicesAndPagedShows() {
+    public void squareTabShowsBannerChannelsLiveServicesAndPagedShows() {
+        server.table("news", "news").add(JSON.parseObject("{\"newsid\":\"q1\",\"cateid\":0,\"top\":1,\"title\":\"广场横幅\",\"releasetime\":\"2024-05-21 09:00:00\",\"linktype\":0,\"breviaryimges\":\"/Files/news/q1.png\"}"));
         View tab = squareTab();
         RecyclerView list = tab.findViewById(R.id.mRecyclerView);
         Api.waitFor(() -> ((GridView) tab.findViewById(R.id.mServiceGV)).getAdapter() != null
                 && tab.findViewById(R.id.mLiveLayout).getVisibility() == View.VISIBLE
-                && ((RecyclerView) tab.findViewById(R.id.mChannelRV)).getAdapter() != null);
+                && ((RecyclerView) tab.findViewById(R.id.mChannelRV)).getAdapter() != null
+                && tab.findViewById(R.id.mBanner).getVisibility() == View.VISIBLE);
         assertEquals(6, ((RecyclerView) tab.findViewById(R.id.mChannelRV)).getAdapter().getItemCount());
         assertEquals("市民文化节开幕式", ((TextView) tab.findViewById(R.id.mLiveTitleTV)).getText().toString());
         assertEquals("1280人在线", ((TextView) tab.findViewById(R.id.mLivePopleNumTV)).getText().toString());

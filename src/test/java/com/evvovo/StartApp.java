@@ -69,10 +69,12 @@ public class StartApp {
             settle();
             Fragment shown = null;
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment.isAdded() && !fragment.isHidden()) shown = fragment;
+                if (fragment.getId() == R.id.app_content && !fragment.isHidden()) shown = fragment;
             }
             String title = "tab " + Screens.texts(bar.getChildAt(i)) + (shown == null ? ": (no fragment)" : ": " + shown.getClass().getSimpleName());
             show(title, shown == null ? null : shown.getView());
+            View web = shown == null ? null : shown.getView().findViewById(R.id.mWebView);
+            if (web != null) System.out.println("  [web page " + ((android.webkit.WebView) web).getUrl() + "]");
         }
         server.stop();
     }

@@ -110,7 +110,7 @@ public class SplashActivityTest {
 
     /** S4 */
     @Test
-    public void privacyConsentRequestsThePermissionsThenStartsAndTheGuideStillShows() {
+    public void privacyConsentStartsTheSplashAndTheGuideStillShows() {
         SplashActivity splash = splash(null);
         PrivacyProtocolDialog dialog = privacyDialog(splash);
         assertNotNull(dialog);

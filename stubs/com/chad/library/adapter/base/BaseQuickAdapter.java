@@ -56,7 +56,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
-        if (layoutResId != 0) mLayoutResId = layoutResId;
+        mLayoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(@Nullable List<T> data) {

@@ -151,7 +151,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
                 mPresenter.addCommentSupport(new ReqComment(mCommentAdapter.getItem(position).getCommentid(), BaseApplication.getInstance().getUserId_2()));
                 mCommentAdapter.getItem(position).setSupport(true);
                 mCommentAdapter.getItem(position).setSupport(mCommentAdapter.getItem(position).getSupport() + 1);
-                mCommentAdapter.notifyItemChanged(position);
+                mCommentAdapter.notifyItemChanged(position + mCommentAdapter.getHeaderLayoutCount());
             } else {
                 showToastTips("您已经点过赞了", true);
             }
