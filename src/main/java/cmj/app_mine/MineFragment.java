@@ -115,6 +115,8 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
     @Override
     protected void onLoginStatusInvalidate(boolean loginStatus) {
         updateLoginState(loginStatus);
+        // the unread counts are the new user's (none when signed out)
+        mPresenter.bindPresenter();
     }
 
     private View getHeaderView() {

@@ -22,6 +22,7 @@ import cmj.app_mine.user.LoginActivity;
 import cmj.app_mine.user.SystemSetActivity;
 import cmj.app_mine.user.UserCollectActivity;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.dialog.CallPhoneDialog;
 import testsupport.Api;
 
 import static cmj.app_mine.MineTests.clickRow;
@@ -29,7 +30,6 @@ import static cmj.app_mine.MineTests.shown;
 import static cmj.app_mine.MineTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +68,7 @@ public class MineFragmentTest {
             if (opens[row] != null) assertEquals(opens[row], next());
         }
         assertEquals("清除完成", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertNotNull(ShadowDialog.getLatestDialog()); // the contact number
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CallPhoneDialog); // the contact number
 
         MineTests.click(main, R.id.mDayNight);
         assertTrue(BaseApplication.getInstance().isNightMode());
@@ -89,6 +89,7 @@ public class MineFragmentTest {
         main.pause().resume();
         assertEquals("李华", text(main.get(), R.id.mMineUserName));
         assertFalse(shown(main.get(), R.id.mMineLogin));
+        Api.waitFor(() -> "2".equals(text(main.get(), R.id.mMineMessageNum)));
     }
 
     /** M3: an unknown third-party account binds a phone first; then it signs in at once. */

@@ -1,7 +1,6 @@
 package cmj.app_mine.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
 import cmj.app_mine.R;
@@ -46,7 +45,6 @@ public class NewsCollectAdapter extends BaseQuickAdapter<GetNewsCollectResult, B
         helper.setText(R.id.type, TimeType.time(item.getAddtime()) + getTypeName(item.getConnecttype()));
         // setGone shows mSelect when isVisiable is true and removes it from layout otherwise.
         helper.setGone(R.id.mSelect, isVisiable);
-        ((CheckedTextView) helper.getView(R.id.mSelect)).setChecked(item.isSelect());
     }
 
     /**
@@ -73,11 +71,15 @@ public class NewsCollectAdapter extends BaseQuickAdapter<GetNewsCollectResult, B
     }
 
     /**
-     * Shows or hides the select marks on every row.
+     * Only turning the marks on refreshes the list; turning them off just updates the flag, which
+     * rows pick up when next bound.
      */
     public void setSelectVisiable(boolean isVisiable){
         this.isVisiable = isVisiable;
-        notifyDataSetChanged();
+        if (isVisiable) {
+            this.isVisiable = isVisiable;
+            notifyDataSetChanged();
+        }
     }
 
     public boolean getSelectVisiable(){

@@ -56,7 +56,8 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
         if (PushUtil.getPushSwitch()) {
             new PushHistoryPresenter(this);
             showLoadingState();
-        } else {
+        } else if (!NotificationManagerCompat.from(mActivity).areNotificationsEnabled()
+                || PushUtil.checkNotificationsChannelEnabled(mActivity, "pmsm")) {
             updateStateView();
         }
     }
@@ -95,8 +96,9 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
         } else {
             if (size > 0) {
                 mAdapter.addData(resultList);
+            } else {
+                mAdapter.loadMoreComplete();
             }
-            mAdapter.loadMoreComplete();
         }
         if (size < 20) {
             mAdapter.loadMoreEnd(false);

@@ -2,6 +2,8 @@ package cmj.app_mine.user;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -187,6 +189,15 @@ public class UserCentreTest {
         assertEquals("xiaomei", SPUtils.getInstance().getString("voicekey"));
         click(set, R.id.mSystemPushLayout);
         assertFalse(PushUtil.getPushSwitch());
+        // on again while notifications are blocked: the app sends the user to the settings (request 240)
+        NotificationManager notifications = (NotificationManager) set.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        click(set, R.id.mSystemPushLayout);
+        ((DialogFragment) set.getFragmentManager().findFragmentByTag("SystemSetActivity")).getView().findViewById(R.id.mSure).performClick();
+        android.content.Intent settings = shadowOf(set).getNextStartedActivityForResult().intent;
+        shadowOf(notifications).setNotificationsEnabled(true);
+        shadowOf(set).receiveResult(settings, 0, null);
+        assertTrue(PushUtil.getPushSwitch());
         click(set, R.id.mShareQRImg);
         assertTrue(set.getFragmentManager().findFragmentByTag(set.getLocalClassName()) instanceof QRCodeDialog);
         click(set, R.id.mSystemFeedbackLayout);
@@ -233,6 +244,8 @@ public class UserCentreTest {
         returnTo(main.get(), dynamic);
         assertFalse(BaseApplication.getInstance().isLogin());
         assertTrue(MineTests.shown(main.get(), R.id.mMineLogin));
+        main.pause().resume();
+        Api.waitFor(() -> !MineTests.shown(main.get(), R.id.mMineMessageNum));
     }
 
     /** M13 */

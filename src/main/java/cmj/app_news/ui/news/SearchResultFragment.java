@@ -65,7 +65,7 @@ public class SearchResultFragment extends BaseFragment {
         mAdapter.setOnLoadMoreListener(() -> request(++pageIndex), recyclerView);
         mAdapter.setOnItemClickListener((adapter, view, position) -> ChoiceSkip.newsListSkip(mActivity, (GetNewsListResult) adapter.getItem(position)));
         mAdapter.setOnInnerItemClickListener((adapter, view, position) -> ChoiceSkip.newsListSkip(mActivity, (GetNewsListResult) adapter.getItem(position)));
-        initStatusLayout(contentView, 0, "没有找到相关内容", null);
+        initStatusLayout(recyclerView, 0, "没有找到相关内容", null);
     }
 
     @Override
