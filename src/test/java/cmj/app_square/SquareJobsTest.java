@@ -84,7 +84,6 @@ public class SquareJobsTest {
     /** Q1 */
     @Test
     public void squareTabShowsBannerChannelsLiveServicesAndPagedShows() {
-        server.table("news", "news").add(JSON.parseObject("{\"newsid\":\"q1\",\"cateid\":0,\"top\":1,\"title\":\"广场横幅\",\"releasetime\":\"2024-05-21 09:00:00\",\"linktype\":0,\"breviaryimges\":\"/Files/news/q1.png\"}"));
         View tab = squareTab();
         RecyclerView list = tab.findViewById(R.id.mRecyclerView);
         Api.waitFor(() -> ((GridView) tab.findViewById(R.id.mServiceGV)).getAdapter() != null

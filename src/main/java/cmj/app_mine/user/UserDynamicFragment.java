@@ -103,7 +103,7 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
                 case 12:
                 case 16:
                     //图集
-                    UIRouter.getInstance().openUri(fragment.mActivity, "pmsm://news/AtlasDetailsVC?id=" + item.getConnid() + "&newsid=" + item.getListid(), null);
+                    UIRouter.getInstance().openUri(fragment.mActivity, "pmsm://news/AtlasDetailsVC?id_2=" + item.getConnid() + "&newsid=" + item.getListid(), null);
                     break;
                 case 10:
                     UIRouter.getInstance().openUri(fragment.mActivity, "pmsm://government/goverment_info_dal?infoid=" + item.getListid(), null);
