@@ -1,3 +1,6 @@
+/*
+ * Plain stand-in for PlayerBase (com.kk.taurus.playerbase), which no package registry serves.
+ */
 package com.kk.taurus.playerbase.receiver;
 
 import android.os.Bundle;
