@@ -3,20 +3,14 @@ package apiserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Collections;
-
 /**
- * The stand-in server's calls for the square: shows (list, detail, like, delete, report), topics,
+ * The stand-in server's calls for the square: shows (list, like, delete, report), topics,
  * channels, lives and services.
  */
 class SquareCalls {
 
     static void register(ApiServer server) {
         server.on("getShowList", req -> ApiServer.list(ApiServer.page(shows(server, req.getIntValue("topicid"), req.getString("userid")), req)));
-        server.on("getShowDetail", req -> {
-            JSONObject show = find(shows(server, 0, req.getString("userid")), "showid", req.getString("showid"));
-            return show == null ? ApiServer.fail("该秀场已删除") : ApiServer.ok(Collections.singletonList(show));
-        });
         server.on("addShowSupport", req -> {
             JSONObject user = UserCalls.user(server, req.getString("userid"));
             JSONObject show = find(server.table("square", "shows"), "showid", req.getString("showid"));

@@ -3,8 +3,6 @@ package apiserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Objects;
 import java.util.Random;
 import java.util.function.Predicate;
@@ -41,10 +39,6 @@ class UserCalls {
         JSONArray one = new JSONArray();
         one.add(copy);
         return one;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static int nextId(JSONArray table, String key) {
@@ -126,10 +120,7 @@ class UserCalls {
             if (first(users, u -> u.getString("account").equals(mobile)) != null) return ApiServer.fail("该手机号已注册");
             if (req.getString("password") == null || req.getString("password").isEmpty()) return ApiServer.fail("密码不能为空");
             if (!useCode(server, mobile, req.getString("code"))) return ApiServer.fail("验证码错误");
-            JSONObject user = newUser(users, mobile, "用户" + mobile.substring(7), null);
-            user.put("password", req.getString("password"));
-            JSONObject referrer = first(users, u -> u.getString("referralcode").equals(req.getString("referralcode")));
-            if (referrer != null) user.put("referrer", referrer.getString("userid"));
+            newUser(users, mobile, "用户" + mobile.substring(7), null).put("password", req.getString("password"));
             return ApiServer.ok("注册成功", null);
         });
         server.on("findPassword", req -> {
@@ -144,7 +135,6 @@ class UserCalls {
         // 绑定手机号: links the third-party account to the phone's user, made if new
         server.on("bindPhone", req -> {
             String mobile = req.getString("mobile");
-            if (req.getString("openid") == null) return ApiServer.fail("缺少第三方账号");
             if (!useCode(server, mobile, req.getString("code"))) return ApiServer.fail("验证码错误");
             JSONObject user = first(users, u -> u.getString("account").equals(mobile));
             if (user == null) user = newUser(users, mobile, req.getString("nickname"), req.getString("headimg"));
@@ -250,7 +240,6 @@ class UserCalls {
                 o -> o.getString("userid").equals(user.getString("userid"))), req)));
         server.on("addFeedback", req -> {
             if (req.getString("content") == null || req.getString("content").trim().isEmpty()) return ApiServer.fail("请输入反馈内容");
-            req.put("addtime", now());
             server.table("mine", "feedbacks").add(req);
             return ApiServer.ok("提交成功", null);
         });

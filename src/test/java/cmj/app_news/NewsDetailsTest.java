@@ -105,12 +105,12 @@ public class NewsDetailsTest {
         WriteCommentDialog write = dialog(details, WriteCommentDialog.class);
         ((EditText) write.getDialog().findViewById(R.id.mCommentInput)).setText("广场的喷泉很漂亮");
         write.getDialog().findViewById(R.id.mCommentSend).performClick();
-        RecyclerView comments = details.findViewById(R.id.mRecyclerView);
-        CommentAdapter adapter = (CommentAdapter) comments.getAdapter();
-        Api.waitFor(() -> adapter.getData().size() == 3 && adapter.getItem(0).getComment().equals("广场的喷泉很漂亮"));
+        Api.waitFor(() -> server.table("news", "comments").size() == 4 && !write.isAdded());
+        assertEquals("广场的喷泉很漂亮", server.table("news", "comments").getJSONObject(3).getString("comment"));
 
-        News.row(comments, 3).findViewById(R.id.mSupportNum).performClick();
+        RecyclerView comments = details.findViewById(R.id.mRecyclerView);
+        News.row(comments, 2).findViewById(R.id.mSupportNum).performClick();
         Api.waitFor(() -> server.table("news", "comments").getJSONObject(0).getIntValue("support") == 3);
-        assertEquals("3", ((TextView) News.row(comments, 3).findViewById(R.id.mSupportNum)).getText().toString());
+        assertEquals("3", ((TextView) News.row(comments, 2).findViewById(R.id.mSupportNum)).getText().toString());
     }
 }

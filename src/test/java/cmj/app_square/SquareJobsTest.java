@@ -33,7 +33,6 @@ import cmj.bottomviewbar.BottomNavigationBar;
 import testsupport.Api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -207,9 +206,7 @@ public class SquareJobsTest {
 
         ShowListActivity screen = Robolectric.setupActivity(ShowListActivity.class);
         screen.findViewById(R.id.mShowTopicMore).performClick();
-        Intent intent = Screens.nextIntent();
-        assertFalse(intent.getBooleanExtra("select", true));
-        ShowTopicListActivity topics = (ShowTopicListActivity) Screens.open(intent);
+        ShowTopicListActivity topics = (ShowTopicListActivity) Screens.next();
         RecyclerView grid = topics.findViewById(R.id.mRecyclerView);
         Api.waitFor(() -> grid.getAdapter().getItemCount() == 5 && grid.findViewHolderForAdapterPosition(4) != null);
         grid.findViewHolderForAdapterPosition(4).itemView.performClick();

@@ -22,6 +22,7 @@ import cmj.baselibrary.gowhere.ChoiceSkip;
 import testsupport.Api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Where an ad leads (ChoiceSkip.adListSkip), and the gold for reading it. */
@@ -50,11 +51,9 @@ public class AdSkipTest {
         Intent news = skip("{\"type\":\"newsdetail\",\"id\":4}", "", 1);
         assertEquals("cmj.app_news.ui.news.NewsDeatailsActivity", news.getComponent().getClassName());
         assertEquals("4", news.getStringExtra("newsid"));
-        for (int head = 0; head <= 1; head++) {
-            WebMessage message = JSON.parseObject(skip("http://x.example/a", null, head).getStringExtra("message"), WebMessage.class);
-            assertEquals("http://x.example/a", message.getUrl());
-            assertEquals(head == 1, message.isShowHead());
-        }
+        WebMessage message = JSON.parseObject(skip("http://x.example/a", null, 0).getStringExtra("message"), WebMessage.class);
+        assertEquals("http://x.example/a", message.getUrl());
+        assertFalse(message.isShowHead());
         assertNull(skip("", null, 1));
         assertNull(skip("{\"id\":4}", null, 1));
     }

@@ -1,6 +1,7 @@
 package cmj.app_mine.adapter;
 
 import android.support.annotation.Nullable;
+import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
 import cmj.app_mine.R;
@@ -45,6 +46,7 @@ public class NewsCollectAdapter extends BaseQuickAdapter<GetNewsCollectResult, B
         helper.setText(R.id.type, TimeType.time(item.getAddtime()) + getTypeName(item.getConnecttype()));
         // setGone shows mSelect when isVisiable is true and removes it from layout otherwise.
         helper.setGone(R.id.mSelect, isVisiable);
+        ((CheckedTextView) helper.getView(R.id.mSelect)).setChecked(item.isSelect());
     }
 
     /**

@@ -82,7 +82,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
                 // Only the guideType 4 rows get the mDelet child click.
                 if (guideType == 4) {
                     holder.addOnClickListener(R.id.mDelet);
-                    // the big-image layout, shared with other lists, keeps it hidden
+                    // shown: the big-image layout, shared with other lists, hides it
                     holder.setGone(R.id.mDelet, true);
                 }
                 if (item.articletype != null && item.articletype.length() > 0) {

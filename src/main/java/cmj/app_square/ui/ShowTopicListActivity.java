@@ -1,6 +1,5 @@
 package cmj.app_square.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,7 @@ import cmj.baselibrary.network.api.ApiClient;
 import cmj.baselibrary.util.ActivityUtil;
 
 /**
- * 全部话题. With "select" the tapped topic is handed back (KEY_DATA), else its details open.
+ * 全部话题: a tapped topic opens its details.
  */
 public class ShowTopicListActivity extends BaseActivity {
     private RecyclerView mRecyclerView;
@@ -36,18 +35,12 @@ public class ShowTopicListActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        boolean select = savedInstanceState != null && savedInstanceState.getBoolean("select");
         ShowTopicGridAdapter adapter = new ShowTopicGridAdapter();
         adapter.bindToRecyclerView(mRecyclerView);
         adapter.setOnItemClickListener((a, view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putSerializable(TopicDetailsActivity.KEY_DATA, (GetShowTopicListResult) a.getItem(position));
-            if (select) {
-                setResult(RESULT_OK, new Intent().putExtras(bundle));
-                finish();
-            } else {
-                ActivityUtil.startActivity(bundle, TopicDetailsActivity.class);
-            }
+            ActivityUtil.startActivity(bundle, TopicDetailsActivity.class);
         });
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getShowTopicList(null, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack<GetShowTopicListResult>() {
             @Override

@@ -12,9 +12,6 @@ import cmj.baselibrary.util.ShareUtil;
  * 分享弹出框: one button per platform, handed to ShareUtil.
  */
 public class ShareDialog extends BaseDialogFragment {
-    private ShareUtil.SHARE_CONNECT_TYPE connectType;
-    private String connectId;
-
     public static ShareDialog newsIntent(ShareData data) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", data);
@@ -23,10 +20,8 @@ public class ShareDialog extends BaseDialogFragment {
         return dialog;
     }
 
-    /** What is shared, for the gold a completed share earns (the share stand-in reports no completion). */
+    /** What is shared, for the gold a completed share earns: the share stand-in reports no completion. */
     public void setShareAddGoldParams(ShareUtil.SHARE_CONNECT_TYPE type, String id) {
-        connectType = type;
-        connectId = id;
     }
 
     @Override

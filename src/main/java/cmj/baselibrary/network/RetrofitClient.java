@@ -44,7 +44,7 @@ public class RetrofitClient {
     }
 
     public static void resetApiClient() {
-        resetApiClient(BASE_URL);
+        resetApiClient(null);
     }
 
     private static void resetApiClient(String BASE_URL) {

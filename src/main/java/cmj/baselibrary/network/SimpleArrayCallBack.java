@@ -29,10 +29,6 @@ public class SimpleArrayCallBack<T> extends Subscriber<BaseArrayResult<T>> {
 
     @Override
     public void onNext(BaseArrayResult<T> result) {
-        if (result == null) {
-            onError(new IllegalStateException("empty reply"));
-            return;
-        }
         if (result.isSuccessRequest()) {
             if (result.data == null) result.data = new ArrayList<>();
             mCallBack.onProcessResult(result.data);

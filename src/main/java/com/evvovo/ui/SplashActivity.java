@@ -145,7 +145,6 @@ public class SplashActivity extends Activity {
                         UIRouter.getInstance().openUri(this, "pmsm://square/activelist", null);
                         return true;
                     case "pmsm"://独立link
-                        if (!id.matches("\\d+")) break;//非数字id: 正常启动
                         String type = data.getQueryParameter("type");//跳转类型
                         if (data.getQueryParameterNames().contains("formoid")) {
                             netParams = data.getQueryParameter("formoid");

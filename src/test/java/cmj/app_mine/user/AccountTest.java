@@ -109,7 +109,7 @@ public class AccountTest {
         assertFalse(BaseApplication.getInstance().isLogin());
     }
 
-    /** The QQ button hands its account on (it used to have no listener). */
+    /** The QQ button hands its account on. */
     @Test
     public void qqLoginOnTheLoginScreenAsksToBindAPhone() {
         Activity login = loginScreen();

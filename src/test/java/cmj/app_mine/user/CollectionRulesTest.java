@@ -3,6 +3,7 @@ package cmj.app_mine.user;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +21,9 @@ import static cmj.app_mine.MineTests.clickRow;
 import static cmj.app_mine.MineTests.rows;
 import static cmj.app_mine.MineTests.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** Selecting collections: the count, nothing selected and the count after a delete. */
+/** Selecting collections: the count, nothing selected, and the count and check marks after a delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionRulesTest {
     private ApiServer server;
@@ -51,5 +53,8 @@ public class CollectionRulesTest {
         click(collect, R.id.mClearOther);
         Api.waitFor(() -> rows(list) == 2);
         assertEquals("删除(0)", text(collect, R.id.mClearOther));
+        // the rows bound again after the delete show no stale check mark
+        for (int i = 0; i < 2; i++)
+            assertFalse(((CheckedTextView) MineTests.row(list, i).findViewById(R.id.mSelect)).isChecked());
     }
 }

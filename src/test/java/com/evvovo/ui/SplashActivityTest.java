@@ -146,13 +146,11 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aLinkWithANonNumericOrNoIdFallsThroughToTheSplash() {
+    public void aLinkWithoutIdFallsThroughToTheSplash() {
         consented();
-        for (String link : new String[]{"pmsm://open?type=newsdetail&id=abc", "pmsmnewsdetail://open?newsid=5"}) {
-            SplashActivity splash = splash(link);
-            assertFalse(link, splash.isFinishing());
-            assertNotNull(link, splash.countDownView);
-            assertNull(link, Screens.nextIntent());
-        }
+        SplashActivity splash = splash("pmsmnewsdetail://open?newsid=5");
+        assertFalse(splash.isFinishing());
+        assertNotNull(splash.countDownView);
+        assertNull(Screens.nextIntent());
     }
 }

@@ -85,8 +85,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
 
     @Override
     public void initData(Bundle saveInstanceState) {
-        // A presenter is only built here when restoring from saved state, using the same keys as
-        // the arguments.
+        // BaseFragment hands in the arguments that newInstance wrote.
         if (saveInstanceState != null) {
             GetNextcolumnListResult result = (GetNextcolumnListResult) saveInstanceState.getSerializable(KEY_CATDATA);
             cateTypes = saveInstanceState.getParcelableArrayList(KEY_CATEYPE);

@@ -65,8 +65,7 @@ public class SearchAutoCompleteFragment extends BaseFragment {
 
     /** The suggestions for the text typed now. */
     public void setData(String text, List<GetNewsAutoComplete> list) {
-        if (mAdapter != null) mAdapter.setNewData(list);
-        else getArguments().putString(KEY_LIST, JSON.toJSONString(list));
+        mAdapter.setNewData(list);
     }
 
     public interface OnItemClickListener {

@@ -129,8 +129,6 @@ public class ApiClient {
         // square
         @POST("api/getShowList")
         Observable<BaseArrayResult<cmj.baselibrary.data.result.GetShowListResult>> getShowList(@Body Object req);
-        @POST("api/getShowDetail")
-        Observable<BaseArrayResult<cmj.baselibrary.data.result.GetShowListResult>> getShowDetail(@Body Object req);
         @POST("api/addShowSupport")
         Observable<BaseArrayResult<Object>> addShowSupport(@Body Object req);
         @POST("api/delShow")
@@ -304,9 +302,6 @@ public class ApiClient {
     // square
     public void getShowList(Object req, SimpleArrayCallBack<cmj.baselibrary.data.result.GetShowListResult> callBack) {
         Calls.call(api.getShowList(Calls.body(req)), callBack);
-    }
-    public void getShowDetail(Object req, SimpleArrayCallBack<cmj.baselibrary.data.result.GetShowListResult> callBack) {
-        Calls.call(api.getShowDetail(Calls.body(req)), callBack);
     }
     public void addShowSupport(Object req, SimpleArrayCallBack callBack) {
         Calls.call(api.addShowSupport(Calls.body(req)), callBack);

@@ -35,7 +35,7 @@ public class MainActivityPresenter implements MainActivityContract.Presenter {
             @Override
             public void onProcessResult(ArrayList<GetAdListResult> data) {
                 mAdData = data;
-                if (mView != null && !data.isEmpty()) mView.showAdDialog();
+                mView.showAdDialog();
             }
         }));
         //版本更新
@@ -44,7 +44,7 @@ public class MainActivityPresenter implements MainActivityContract.Presenter {
             public void onProcessResult(ArrayList<GetVersionResult> data) {
                 if (data.isEmpty()) return;
                 mVersion = data.get(0);
-                if (mView != null) mView.showVersionDialog();
+                mView.showVersionDialog();
             }
         }));
     }

@@ -32,10 +32,6 @@ public abstract class BaseCompRouter {
         return uri == null || !getHost().equals(uri.getHost()) ? null : routeMapper.get(uri.getPath());
     }
 
-    public boolean verifyUri(Uri uri) {
-        return target(uri) != null;
-    }
-
     public boolean openUri(Context context, Uri uri, Bundle bundle, Integer requestCode) {
         Class target = target(uri);
         if (target == null) return false;

@@ -46,12 +46,4 @@ public class UIRouter {
         }
         return router != null && router.openUri(context, uri, bundle, requestCode);
     }
-
-    public boolean verifyUri(Uri uri) {
-        BaseCompRouter router;
-        synchronized (this) {
-            router = uri == null ? null : routers.get(uri.getHost());
-        }
-        return router != null && router.verifyUri(uri);
-    }
 }

@@ -157,13 +157,8 @@ public class NewsDetailsActivityPresenter implements NewsDetailsActivityContract
 
             @Override
             public void onProcessResultBean(BaseArrayResult result) {
-                if (!result.isSuccessRequest()) {
-                    mView.showToastTips(result.msg, false);
-                    return;
-                }
-                mView.addCommentSuccess(result.msg);
-                // the new comment is first in the hot comments
-                requestCommentData(1);
+                if (result.isSuccessRequest()) mView.addCommentSuccess(result.msg);
+                else mView.showToastTips(result.msg, false);
             }
         }));
     }
