@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the app's API server, which is not reachable here: a small working replacement on
@@ -142,6 +143,24 @@ public class ApiServer {
         JSONArray page = new JSONArray();
         for (int i = (index - 1) * size; i < Math.min(items.size(), index * size); i++) page.add(items.get(i));
         return page;
+    }
+
+    /** The first row that passes the test, or null. */
+    public static JSONObject first(List<Object> rows, Predicate<JSONObject> test) {
+        for (Object row : rows) if (test.test((JSONObject) row)) return (JSONObject) row;
+        return null;
+    }
+
+    /** The rows that pass the test. */
+    public static JSONArray where(List<Object> rows, Predicate<JSONObject> test) {
+        JSONArray found = new JSONArray();
+        for (Object row : rows) if (test.test((JSONObject) row)) found.add(row);
+        return found;
+    }
+
+    /** The first row whose key holds that text, or null. */
+    public static JSONObject find(List<Object> rows, String key, String value) {
+        return value == null ? null : first(rows, row -> value.equals(row.getString(key)));
     }
 
     /** The seed list of an area, e.g. list("news", "items"). */

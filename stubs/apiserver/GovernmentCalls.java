@@ -74,15 +74,10 @@ class GovernmentCalls {
     }
 
     private static JSONObject find(ApiServer server, String table, String key, int value) {
-        JSONArray rows = rows(server, table, key, value);
-        return rows.isEmpty() ? null : rows.getJSONObject(0);
+        return ApiServer.first(server.table("government", table), row -> row.getIntValue(key) == value);
     }
 
     private static JSONArray rows(ApiServer server, String table, String key, int value) {
-        JSONArray rows = new JSONArray();
-        for (Object row : server.table("government", table)) {
-            if (((JSONObject) row).getIntValue(key) == value) rows.add(row);
-        }
-        return rows;
+        return ApiServer.where(server.table("government", table), row -> row.getIntValue(key) == value);
     }
 }

@@ -1,5 +1,7 @@
 package apiserver;
 
+import static apiserver.ApiServer.find;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -321,13 +323,6 @@ class NewsCalls {
             if (((JSONObject) o).getString("place").equals(place)) ads.add((JSONObject) o);
         }
         return ads;
-    }
-
-    private static JSONObject find(List<Object> rows, String key, String value) {
-        for (Object o : rows) {
-            if (value != null && value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
-        }
-        return null;
     }
 
     private static String now() {

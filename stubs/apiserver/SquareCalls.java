@@ -1,5 +1,7 @@
 package apiserver;
 
+import static apiserver.ApiServer.find;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -65,12 +67,5 @@ class SquareCalls {
             shows.add(show);
         }
         return shows;
-    }
-
-    static JSONObject find(JSONArray rows, String key, String value) {
-        for (Object row : rows) {
-            if (((JSONObject) row).getString(key).equals(value)) return (JSONObject) row;
-        }
-        return null;
     }
 }

@@ -1,11 +1,13 @@
 package apiserver;
 
+import static apiserver.ApiServer.first;
+import static apiserver.ApiServer.where;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Objects;
 import java.util.Random;
-import java.util.function.Predicate;
 
 /**
  * The stand-in server's users and the calls of the user centre: sign-in (password, third-party,
@@ -18,17 +20,6 @@ class UserCalls {
     /** The user with that id, or null. */
     static JSONObject user(ApiServer server, String userid) {
         return first(server.table("users", "users"), u -> u.getString("userid").equals(userid));
-    }
-
-    private static JSONObject first(JSONArray table, Predicate<JSONObject> test) {
-        for (Object row : table) if (test.test((JSONObject) row)) return (JSONObject) row;
-        return null;
-    }
-
-    private static JSONArray where(JSONArray table, Predicate<JSONObject> test) {
-        JSONArray rows = new JSONArray();
-        for (Object row : table) if (test.test((JSONObject) row)) rows.add(row);
-        return rows;
     }
 
     /** The user as the app sees it: no password, no linked accounts. */
