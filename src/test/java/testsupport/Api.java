@@ -43,6 +43,12 @@ public final class Api {
         }
     }
 
+    /** Runs the main looper for that long in real time, so that replies already asked for arrive. */
+    public static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Lets the main looper's clock run on, for delayed tasks. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

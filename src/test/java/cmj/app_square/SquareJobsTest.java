@@ -105,7 +105,7 @@ public class SquareJobsTest {
         ((RefreshLayout) tab.findViewById(R.id.mRefreshLayout)).autoRefresh();
         Api.waitFor(() -> !((RefreshLayout) tab.findViewById(R.id.mRefreshLayout)).isRefreshing());
         Api.waitFor(() -> services.getAdapter().getItem(0) != null && "违章查询".equals(((cmj.baselibrary.data.result.GetServiceListResult) services.getAdapter().getItem(0)).title));
-        assertEquals(10, shows(list).getData().size());
+        Api.waitFor(() -> shows(list).getData().size() == 10);
     }
 
     /** Q2 */
