@@ -189,8 +189,9 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
      * @param fragment            fragment
      */
     private void addOrShowFragment(FragmentTransaction fragmentTransaction, Fragment fragment, String name) {
-        // The fragment is already shown, so there is nothing to commit.
-        if (currentFragment == fragment) {
+        // The fragment is already shown, or its component is not registered (no fragment), so
+        // there is nothing to commit.
+        if (currentFragment == fragment || fragment == null) {
             return;
         }
 

@@ -146,16 +146,24 @@ public class SplashActivity extends Activity {
                         return true;
                     case "pmsm"://独立link
                         String type = data.getQueryParameter("type");//跳转类型
+                        // For the "pmsm" scheme, id is parsed as an int; a link whose id is not a
+                        // number falls through to the normal splash.
+                        int linkId;
+                        try {
+                            linkId = Integer.parseInt(id);
+                        } catch (NumberFormatException e) {
+                            break;
+                        }
                         if (data.getQueryParameterNames().contains("formoid")) {
                             netParams = data.getQueryParameter("formoid");
-                            // For the "pmsm" scheme, id is parsed as an int. formoid is preferred
-                            // over fxuid, and the two go in different argument slots.
-                            ChoiceSkip.commonGoWhere(this, type, Integer.valueOf(id), netParams, null);
+                            // formoid is preferred over fxuid, and the two go in different
+                            // argument slots.
+                            ChoiceSkip.commonGoWhere(this, type, linkId, netParams, null);
                         } else if (data.getQueryParameterNames().contains("fxuid")) {
                             netParams = data.getQueryParameter("fxuid");
-                            ChoiceSkip.commonGoWhere(this, type, Integer.valueOf(id), null, netParams);
+                            ChoiceSkip.commonGoWhere(this, type, linkId, null, netParams);
                         } else {
-                            ChoiceSkip.commonGoWhere(this, type, Integer.valueOf(id), null, null);
+                            ChoiceSkip.commonGoWhere(this, type, linkId, null, null);
                         }
                         return true;
                 }

@@ -62,7 +62,8 @@ public class WebActivity extends BaseActivity implements OnPageStateListener {
     @Override
     public void initData(Bundle savedInstanceState) {
         mWebView.postDelayed(() -> {
-            if (message != null)
+            // The screen may have closed, and its web view been released, within the delay.
+            if (message != null && mWebView != null)
                 mWebView.loadUrl(message.getUrl());
         }, 500);
         if (message != null)

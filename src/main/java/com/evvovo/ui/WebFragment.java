@@ -44,7 +44,8 @@ public class WebFragment extends BaseFragment implements OnPageStateListener {
     public void initData(Bundle savedInstanceState) {
         mTitle.setText("读报");
         mWebView.postDelayed(() -> {
-            mWebView.loadUrl("http://newspaper.example/newdzb/");
+            if (mWebView != null)
+                mWebView.loadUrl("http://newspaper.example/newdzb/");
         }, 500);
         if (Build.VERSION_CODES.LOLLIPOP > Build.VERSION.SDK_INT)
             BarUtil.addMarignTopStatusHeight(mWebView, true);

@@ -11,6 +11,7 @@ import com.evvovo.R;
 import com.evvovo.Screens;
 import com.evvovo.ui.dialog.ScreenAdDialog;
 import com.evvovo.ui.dialog.VersionDialog;
+import com.luojilab.component.componentlib.router.Router;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +98,12 @@ public class MainActivityTest {
         main = controller.get();
         assertFalse(main.getSupportFragmentManager().findFragmentByTag(TAGS[4]).isHidden());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(TAGS[0]).isHidden());
+
+        // a tab whose component is not registered has no fragment: the shown tab stays
+        Router.getInstance().removeService(TAGS[3]);
+        MainActivity bare = main();
+        tab(bare, 3);
+        assertFalse(bare.getSupportFragmentManager().findFragmentByTag(TAGS[0]).isHidden());
     }
 
     /** S7 */

@@ -151,6 +151,9 @@ public class SplashActivityTest {
         SplashActivity splash = splash("pmsmnewsdetail://open?newsid=5");
         assertFalse(splash.isFinishing());
         assertNotNull(splash.countDownView);
+        SplashActivity notANumber = splash("pmsm://open?type=newsdetail&id=abc");
+        assertFalse(notANumber.isFinishing());
+        assertNotNull(notANumber.countDownView);
         assertNull(Screens.nextIntent());
     }
 }

@@ -1,5 +1,6 @@
 package com.evvovo.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -14,6 +15,7 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -79,7 +81,11 @@ public class WebScreensTest {
         String url = "http://news.example/service.html";
         bundle.putString("message", JSON.toJSONString(new WebMessage(url, "城市服务", false, true)));
         assertTrue(UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "pmsm://app/ZXWebViewVC", bundle));
-        WebActivity screen = (WebActivity) Screens.next();
+        Intent intent = Screens.nextIntent();
+        // closed within the load delay: its released web view is not loaded
+        Robolectric.buildActivity(WebActivity.class, intent).setup().pause().stop().destroy();
+        Api.idleFor(500);
+        WebActivity screen = (WebActivity) Screens.open(intent);
         WebView web = screen.findViewById(R.id.mWebView);
         Api.idleFor(500);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
