@@ -44,9 +44,7 @@ public class MineFragmentAdapter extends BaseQuickAdapter<MineData,BaseViewHolde
             helper.setVisible(R.id.mMIneListArrow, true);
         }
 
-        // This only turns the spacer on; rows without the flag keep the view's current visibility.
-        if (item.isShowLine()){
-            helper.setVisible(R.id.mMineSpace, true);
-        }
+        // Rows without the flag hide the spacer, also in a recycled view that showed it.
+        helper.setGone(R.id.mMineSpace, item.isShowLine());
     }
 }

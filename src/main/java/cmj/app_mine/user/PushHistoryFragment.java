@@ -56,8 +56,8 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
         if (PushUtil.getPushSwitch()) {
             new PushHistoryPresenter(this);
             showLoadingState();
-        } else if (!NotificationManagerCompat.from(mActivity).areNotificationsEnabled()
-                || PushUtil.checkNotificationsChannelEnabled(mActivity, "pmsm")) {
+        } else {
+            // Push is off: the state view turns it on, or asks for the notification permission.
             updateStateView();
         }
     }
@@ -96,9 +96,8 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
         } else {
             if (size > 0) {
                 mAdapter.addData(resultList);
-            } else {
-                mAdapter.loadMoreComplete();
             }
+            mAdapter.loadMoreComplete();
         }
         if (size < 20) {
             mAdapter.loadMoreEnd(false);

@@ -67,7 +67,8 @@ public class RegisterActivity extends BaseActivity {
 
                 ReqSendSmsCode smsCode = new ReqSendSmsCode();
                 smsCode.setMobile(mLoginPhone.getText().toString());
-                smsCode.setType(0);
+                // 0 register, 1 bind the phone
+                smsCode.setType(type == 0 ? 0 : 1);
                 ApiClient.getApiClientInstance(this).sendSmsCode(smsCode,
                         new SimpleArrayCallBack<>(null, new ProcessArrayCallBack() {
                             @Override
@@ -132,15 +133,15 @@ public class RegisterActivity extends BaseActivity {
         register.setCode(mLoginSmsCode.getText().toString());
         register.setPassword(mRegisterPassword.getText().toString());
         register.setReferralcode(mRegisterRecommendCode.getText().toString());
-        ApiClient.getApiClientInstance(this).goRegister(register, new SimpleArrayCallBack<>(null
+        ApiClient.getApiClientInstance(this).bindPhone(register, new SimpleArrayCallBack<>(null
                 , new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult result) {
                 if (result != null && result.isSuccessRequest()) {
-                    showToastTips("注册成功,请前去登录~", true);
+                    showToastTips("绑定成功", true);
                     RegisterActivity.this.finish();
                 } else {
-                    showToastTips(result != null ? result.msg : "注册失败", false);
+                    showToastTips(result != null ? result.msg : "绑定失败", false);
                 }
             }
 

@@ -138,6 +138,12 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
         return null;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (newTimer != null) newTimer.cancel();
+        super.onDestroy();
+    }
+
     private class MyCountDownTimer extends CountDownTimer {
         public MyCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

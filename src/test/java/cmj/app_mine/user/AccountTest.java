@@ -74,6 +74,18 @@ public class AccountTest {
         login(login, "13900000009", "abc123");
         Api.waitFor(login::isFinishing);
         assertEquals("用户0009", BaseApplication.getInstance().getUserData().getLocke());
+
+        // the same screen in bind mode binds a phone, a registered one too
+        Activity bind = MineTests.open("pmsm://mine/register?type=1");
+        type(bind, R.id.mLoginPhone, "13800000002");
+        click(bind, R.id.mRegisterSendSms);
+        Api.waitFor(() -> smsCode(server, "13800000002") != null);
+        type(bind, R.id.mLoginSmsCode, smsCode(server, "13800000002"));
+        type(bind, R.id.mRegisterPassword, "abc123");
+        type(bind, R.id.mRegisterPasswordSure, "abc123");
+        click(bind, R.id.mRegisterGo);
+        Api.waitFor(bind::isFinishing);
+        assertEquals("绑定成功", toast());
     }
 
     /** M5 */
@@ -160,6 +172,10 @@ public class AccountTest {
         type(reset, R.id.mRepeatNewPassword, "abc");
         click(reset, R.id.mNext);
         assertEquals("密码长度在6-12位", toast());
+        // back to the phone step before the countdown ends: a new code can be asked for
+        ((android.view.ViewGroup) reset.findViewById(R.id.mTopHeadView)).getChildAt(0).performClick();
+        assertTrue(shown(reset, R.id.mPhone));
+        assertTrue(reset.findViewById(R.id.mPhoneSendSms).isEnabled());
         assertEquals("123456", MineTests.user(server, "10001").getString("password"));
     }
 }

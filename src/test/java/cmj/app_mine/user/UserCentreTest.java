@@ -160,17 +160,27 @@ public class UserCentreTest {
         return nextScreen();
     }
 
-    /** M10 */
+    /** M10: push off with its channel blocked still offers to turn it on; pages of 20 load one after another. */
     @Test
     public void pushHistoryListsPushesAndTurnsPushOn() {
         PushUtil.setPushSwitch(false);
+        for (int i = 0; i < 40; i++)
+            server.table("mine", "pushes").add(new JSONObject().fluentPut("title", "推送" + i).fluentPut("connid", "1").fluentPut("connecttype", 0).fluentPut("addtime", "2024-05-01 08:00:00"));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.deleteNotificationChannel(PushUtil.CHANNEL_ID);
         Activity host = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
         PushHistoryFragment fragment = new PushHistoryFragment();
         ((android.support.v7.app.AppCompatActivity) host).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(R.id.mRecyclerView);
-        ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getEmptyView().findViewById(R.id.mPush).performClick();
+        android.view.View push = ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getEmptyView().findViewById(R.id.mPush);
+        PushUtil.initUMeng(host, "pmsm");
+        push.performClick();
         assertTrue(PushUtil.getPushSwitch());
-        Api.waitFor(() -> rows(list) == 2);
+        Api.waitFor(() -> rows(list) == 20);
+        for (int rows : new int[]{40, 42}) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Api.waitFor(() -> rows(list) == rows);
+        }
         clickRow(list, 0);
         assertEquals("cmj.app_news.ui.news.NewsDeatailsActivity", nextName());
     }
@@ -226,8 +236,11 @@ public class UserCentreTest {
         Activity dynamic = nextScreen();
         RecyclerView activities = dynamic.getWindow().getDecorView().findViewById(R.id.mRecyclerView);
         Api.waitFor(() -> rows(activities) == 1);
+        // the server's name shows once the screen's own profile request is answered
+        BaseApplication.getInstance().getUserData().setLocke("");
         click(dynamic, R.id.mUserIB);
         Activity message = nextScreen();
+        Api.waitFor(() -> text(message, R.id.mUserName).length() > 0);
         assertEquals("138****0001", text(message, R.id.mUserTel));
         click(message, R.id.mUserSex);
         ((DialogFragment) message.getFragmentManager().findFragmentByTag("UserMessageActivity")).getView().findViewById(R.id.mFemale).performClick();
@@ -246,6 +259,13 @@ public class UserCentreTest {
         assertTrue(MineTests.shown(main.get(), R.id.mMineLogin));
         main.pause().resume();
         Api.waitFor(() -> !MineTests.shown(main.get(), R.id.mMineMessageNum));
+
+        // a changed profile is reported to the caller by the toolbar's back too
+        MineTests.signIn(server, "10001");
+        UserDynamicActivity own = (UserDynamicActivity) MineTests.open("pmsm://mine/userdynamic");
+        own.onActivityResult(0xff, UserDynamicActivity.USER_CHANGE, null);
+        click(own, R.id.mBackIB);
+        assertEquals(UserDynamicActivity.USER_CHANGE, shadowOf(own).getResultCode());
     }
 
     /** M13 */
