@@ -3,6 +3,7 @@ package cmj.app_news;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.evvovo.Screens;
@@ -33,6 +34,7 @@ import testsupport.Api;
 import static cmj.app_news.NewsTabTest.newsTitles;
 import static cmj.app_news.NewsTabTest.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -182,5 +184,12 @@ public class NewsRulesTest {
         Activity video = News.open("pmsm://news/videodetails", null);
         assertTrue(video instanceof VideoDetailsActivity);
         assertTrue(video.isFinishing());
+
+        // with an id whose details have not come, it starts and turns
+        Activity waiting = News.open("pmsm://news/videodetails?videoid=999", null);
+        Configuration land = new Configuration(waiting.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        waiting.onConfigurationChanged(land);
+        assertFalse(waiting.isFinishing());
     }
 }

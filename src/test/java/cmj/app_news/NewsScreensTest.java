@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -101,6 +102,12 @@ public class NewsScreensTest {
         topAction(atlas).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(), "pmsm/altas/a1-2.png");
         Api.waitFor(saved::exists);
+
+        // saving before the pictures have come saves nothing
+        Activity missing = News.open("pmsm://news/AtlasDetailsVC?id_2=999&newsid=3", null);
+        Api.waitFor(() -> "图集不存在".equals(ShadowToast.getTextOfLatestToast()));
+        topAction(missing).performClick();
+        Api.idleFor(100);
     }
 
     /** N11 */

@@ -26,6 +26,7 @@ import cmj.baselibrary.weight.TagFlowLayoutCompact;
 import testsupport.Api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** N7: search with its history, hot words, suggestions and results. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +75,11 @@ public class NewsSearchTest {
         Api.waitFor(() -> results(search).size() == 1);
         assertEquals("地铁三号线开通运营", results(search).get(0));
         assertEquals("地铁", input.getText().toString());
+
+        // a routed keyword is searched at once, and no suggestions cover its results
+        SearchActivity routed = (SearchActivity) News.open("pmsm://news/allsearch?keyword=城市", null);
+        Api.waitFor(() -> list(routed, SearchResultFragment.class) != null && results(routed).size() == 3);
+        Api.pause(500);
+        assertNull(list(routed, SearchAutoCompleteFragment.class));
     }
 }

@@ -94,14 +94,14 @@ public class SeachListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResul
                 listInnerSpecialAdapter.setEnableLoadMore(false);
                 break;
             case 3:
-                // Needs at least three comma-separated URLs. With two, imags[2] throws after the
-                // first two are loaded, and the exception is caught.
+                // Up to three comma-separated URLs; a missing third shows the placeholder, not the
+                // picture of the row this view showed before.
                 if (item.breviaryimges.contains(",")) {
                     try {
                         String[] imags = item.breviaryimges.split(",");
                         GlideAppUtil.glideRounded(mContext, imags[0], (ImageView) holder.getView(R.id.image0), GlideAppUtil.DEFULT_TYPE.TUJI, 6);
                         GlideAppUtil.glideRounded(mContext, imags[1], (ImageView) holder.getView(R.id.image1), GlideAppUtil.DEFULT_TYPE.TUJI, 6);
-                        GlideAppUtil.glideRounded(mContext, imags[2], (ImageView) holder.getView(R.id.image2), GlideAppUtil.DEFULT_TYPE.TUJI, 6);
+                        GlideAppUtil.glideRounded(mContext, imags.length > 2 ? imags[2] : null, (ImageView) holder.getView(R.id.image2), GlideAppUtil.DEFULT_TYPE.TUJI, 6);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

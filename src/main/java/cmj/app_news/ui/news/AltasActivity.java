@@ -108,9 +108,12 @@ public class AltasActivity extends BaseActivity implements AltasDetailsActivityC
                         public void onNext(@NonNull Boolean aBoolean) {
                             if (aBoolean)
                             {
-                                // Saves the image of the page currently shown under "altas/".
-                                Runnable task = () ->
+                                // Saves the image of the page currently shown under "altas/";
+                                // before the details have loaded there is no page to save.
+                                Runnable task = () -> {
+                                    if (activity.mAdapter != null)
                                         DownLoadUtil.down("altas/",activity.mAdapter.getitem(activity.pager.getCurrentItem()).getImgurl());
+                                };
 
                                 // Runs the download on a later pass of this thread's looper, after
                                 // onNext has returned.

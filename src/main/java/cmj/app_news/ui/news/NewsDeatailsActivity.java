@@ -221,10 +221,12 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
                         case -1:
                             //播放出错
                             isReading = false;
+                            mReadDailyAnim.setImageResource(R.drawable.news_voice);
                             break;
                         case 0:
                             //暂停
                             isReading = false;
+                            mReadDailyAnim.setImageResource(R.drawable.news_voice);
                             showToastTips("暂停播放");
                             break;
                         case 1:
@@ -236,6 +238,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
                             break;
                         case 3:
                             isReading = false;
+                            mReadDailyAnim.setImageResource(R.drawable.news_voice);
                             showToastTips("播放完成");
                             break;
                     }

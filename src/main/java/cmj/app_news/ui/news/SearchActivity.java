@@ -60,6 +60,8 @@ public class SearchActivity extends BaseActivity {
         if (keyword == null || keyword.length() == 0) {
             setSelectedItem(0);
         } else {
+            // The routed keyword is searched, not completed.
+            isAutoComplete = false;
             mSearchET.setText(keyword);
             setSelectedItem(1);
         }
