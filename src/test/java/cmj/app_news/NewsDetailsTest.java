@@ -3,6 +3,7 @@ package cmj.app_news;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.support.v7.widget.AppCompatCheckedTextView;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evvovo.R;
+import com.evvovo.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,8 +90,22 @@ public class NewsDetailsTest {
         font.findViewById(R.id.mFontHuge).performClick();
         assertEquals(20, BaseApplication.getInstance().getNewsFontSize());
         assertEquals(143, body.getSettings().getTextZoom());
+        // shared twice: the same link both times, marked with the user once
         details.findViewById(R.id.mShareBtn).performClick();
-        assertNotNull(dialog(details, ShareDialog.class));
+        dialog(details, ShareDialog.class).getView().findViewById(R.id.mShareWechat).performClick();
+        String link = sharedText();
+        assertEquals(1, link.split("suid=").length - 1);
+        Api.waitFor(() -> dialog(details, ShareDialog.class) == null);
+        details.findViewById(R.id.mShareBtn).performClick();
+        dialog(details, ShareDialog.class).getView().findViewById(R.id.mShareWechat).performClick();
+        assertEquals(link, sharedText());
+    }
+
+    /** The text handed to the system share sheet last. */
+    private static String sharedText() {
+        Intent chooser = Screens.nextIntent();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = Screens.nextIntent();
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test

@@ -74,11 +74,11 @@ public class ShareData implements Parcelable{
             shareUrl = shareUrl.replace("?isapp=1","");
         }
         /**
-         * 添加登录用户标识
+         * 添加登录用户标识 (to the link returned, not the one kept, so a second call adds it once)
          */
         if(BaseApplication.getInstance().isLogin()){
             try {
-                shareUrl = shareUrl+(shareUrl.contains("?")?"&":"?")+"suid="+ Algorithm.DesEncrypt(String.valueOf(BaseApplication.getInstance().getUserId_2()),"CHANGEME");
+                return shareUrl+(shareUrl.contains("?")?"&":"?")+"suid="+ Algorithm.DesEncrypt(String.valueOf(BaseApplication.getInstance().getUserId_2()),"CHANGEME");
             } catch (Exception e) {
                 e.printStackTrace();
             }

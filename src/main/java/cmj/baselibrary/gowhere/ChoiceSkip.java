@@ -256,7 +256,7 @@ public class ChoiceSkip {
                 case 4:
                 case 3:
                 case 2:
-                    UIRouter.getInstance().openUri(context, "pmsm://square/activelist" + id, null);
+                    UIRouter.getInstance().openUri(context, "pmsm://square/activelist?id=" + id, null);
                     break;
                 case 6:
                     UIRouter.getInstance().openUri(context, "pmsm://news/reportlist", null);

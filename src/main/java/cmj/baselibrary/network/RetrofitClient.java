@@ -44,7 +44,8 @@ public class RetrofitClient {
     }
 
     public static void resetApiClient() {
-        resetApiClient(null);
+        // a new client on the same base URL (a null one would fail to build)
+        resetApiClient(BASE_URL);
     }
 
     private static void resetApiClient(String BASE_URL) {

@@ -34,7 +34,7 @@ public class ViewToBitmap {
         Bitmap bitmap1 = null;
         // A null or empty watermark returns the captured bitmap unchanged.
         if (!TextUtils.isEmpty(watermark)) {
-            bitmap1 = Bitmap.createBitmap(ViewToBitmap.createWatermarkBitmap(bitmap, ""));
+            bitmap1 = Bitmap.createBitmap(ViewToBitmap.createWatermarkBitmap(bitmap, watermark));
         } else {
             bitmap1 = bitmap;
         }
@@ -62,7 +62,7 @@ public class ViewToBitmap {
 
         //水印画印记
         if (!TextUtils.isEmpty(watermark)) {
-            bitmap1 = Bitmap.createBitmap(ViewToBitmap.createWatermarkBitmap(bitmap, ""));
+            bitmap1 = Bitmap.createBitmap(ViewToBitmap.createWatermarkBitmap(bitmap, watermark));
         } else {
             bitmap1 = bitmap;
         }

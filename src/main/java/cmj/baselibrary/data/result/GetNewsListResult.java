@@ -61,7 +61,7 @@ public class GetNewsListResult implements Serializable, MultiItemEntity {
         else return SMALL_IMG; // 普通列表
     }
 
-    public static class ColdataBean {
+    public static class ColdataBean implements Serializable {
 
         public int type;
         public String title;

@@ -1,6 +1,7 @@
 package cmj.baselibrary.data.result;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * 分类
@@ -59,7 +60,8 @@ public class GetNextcolumnListResult implements Serializable {
     }
 
     public int getCateid() {
-        return cateid;
+        // A category without an id reads as 0.
+        return cateid == null ? 0 : cateid;
     }
 
     public void setCateid(int cateid) {
@@ -105,7 +107,7 @@ public class GetNextcolumnListResult implements Serializable {
         if (obj instanceof GetNextcolumnListResult) {
             GetNextcolumnListResult param = (GetNextcolumnListResult) obj; //得到类对象
             boolean sameCateid = param.cateid == null ? this.cateid == null : param.cateid.equals(this.cateid);
-            if (sameCateid && param.catename.equals(this.catename)) { //比较多个属性，有一个不相等就返回false
+            if (sameCateid && Objects.equals(param.catename, this.catename)) { //比较多个属性，有一个不相等就返回false
                 return true;    //都相等就返回true
             } else {
                 return false;
@@ -118,6 +120,6 @@ public class GetNextcolumnListResult implements Serializable {
     @Override
     public int hashCode() {
         // 与 equals 保持一致：cateid 与 catename 相同的对象返回相同的 hashcode
-        return cateid.hashCode() * catename.hashCode();
+        return Objects.hashCode(cateid) * Objects.hashCode(catename);
     }
 }
