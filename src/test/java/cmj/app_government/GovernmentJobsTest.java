@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.evvovo.Screens;
 import com.evvovo.ui.MainActivity;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
@@ -20,10 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import apiserver.ApiServer;
+import cmj.app_government.bus.MsgEvent;
+import cmj.app_government.bus.RxBus;
 import cmj.app_government.ui.dialog.WriteCommentDialog;
 import cmj.app_government.ui.info.GovernInfoDetailActivity;
 import cmj.app_government.ui.info.InfoCommentListActivity;
@@ -177,7 +183,8 @@ public class GovernmentJobsTest {
     @Test
     public void institutionListsItsQuestionsPagedAndRefreshes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstitutionDetailsActivity.class).putExtra("INS_DETAIL_ID", 1);
-        FragmentActivity ins = Robolectric.buildActivity(InstitutionDetailsActivity.class, intent).setup().get();
+        ActivityController<InstitutionDetailsActivity> screen = Robolectric.buildActivity(InstitutionDetailsActivity.class, intent).setup();
+        FragmentActivity ins = screen.get();
         RecyclerView list = ins.findViewById(R.id.g_base_recycler);
         Api.waitFor(() -> text(ins, R.id.govern_ins_title).equals("市交通运输局") && list.getAdapter().getItemCount() >= 20);
         assertEquals("问题22：公交班次太少", text(row(list, 0), R.id.govern_question_title));
@@ -191,5 +198,16 @@ public class GovernmentJobsTest {
         refresh.autoRefresh();
         Api.waitFor(() -> !refresh.isRefreshing());
         assertEquals("问题21：路灯不亮", text(row(list, 0), R.id.govern_question_title));
+
+        // once the screen is closed, a refresh for its institution no longer reloads its list
+        screen.pause().stop().destroy();
+        AtomicInteger asked = new AtomicInteger();
+        server.on("getGovernInsQuestionList", req -> {
+            asked.incrementAndGet();
+            return ApiServer.list(new JSONArray());
+        });
+        RxBus.get().post(new MsgEvent<>(1003, 1, 1));
+        Api.pause(300);
+        assertEquals(0, asked.get());
     }
 }

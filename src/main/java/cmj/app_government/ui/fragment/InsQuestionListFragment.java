@@ -23,6 +23,8 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 机构问题列表, 20 per page: a page of fewer than 20 rows ends load-more.
  */
@@ -39,6 +41,9 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
     private List<GetGovernInsQuestionResult> lists;
 
     private int agid;
+
+    /** The refresh subscription of the current view, made in initView. */
+    private Disposable refreshSubscription;
 
     public static InsQuestionListFragment getInstance(int agid) {
         InsQuestionListFragment fragment = new InsQuestionListFragment();
@@ -124,7 +129,7 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
 
     // Reloads the first page when a refresh event for this institution arrives
     private void setRxBusGetData() {
-        RxBus.get().toFlowable(MsgEvent.class).subscribe(msgEvent -> {
+        refreshSubscription = RxBus.get().toFlowable(MsgEvent.class).subscribe(msgEvent -> {
             // The cast needs getData() to hold an Integer, or it throws inside the subscriber.
             // Matching type against agid keeps fragments for other institutions from reloading.
             if (msgEvent.getRequest() == 1003 &&
@@ -136,6 +141,13 @@ public class InsQuestionListFragment extends BaseFragment implements InsQuestion
                 presenter.bindPresenter();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Ends the subscription made with this view; a new view subscribes again.
+        refreshSubscription.dispose();
+        super.onDestroyView();
     }
 
     private Handler handler = new Handler() {

@@ -379,14 +379,16 @@ public class GovernInfoDetailActivity extends BaseActivity implements GovernInfo
                 xunFeiUtil = new XunFeiUtil(this, GetHtmlData.HtmlToText(presenter.getNewsDetailsData().getBodys()),
                         SPUtils.getInstance().getString("voicekey", "xiaoyan"));
                 xunFeiUtil.setVoicePlayListener(code -> {
-                    // Codes 1 and 2 mark reading, and -1, 0 and 3 clear it. Any other code leaves
-                    // isReading unchanged.
+                    // Codes 1 and 2 mark reading, and -1, 0 and 3 clear it and the playing image.
+                    // Any other code leaves isReading unchanged.
                     switch (code) {
                         case -1:
                             isReading = false;
+                            mReadDailyAnim.setImageResource(R.drawable.news_voice);
                             break;
                         case 0:
                             isReading = false;
+                            mReadDailyAnim.setImageResource(R.drawable.news_voice);
                             showToastTips("暂停播放");
                             break;
                         case 1:
@@ -399,6 +401,7 @@ public class GovernInfoDetailActivity extends BaseActivity implements GovernInfo
                             break;
                         case 3:
                             isReading = false;
+                            mReadDailyAnim.setImageResource(R.drawable.news_voice);
                             showToastTips("播放完成");
                             break;
                     }
