@@ -59,15 +59,7 @@ public class AccountTest {
     public void registerWithTheSmsCodeThenLogIn() {
         ActivityController<MainActivity> main = MineTests.mainOnMineTab();
         click(main.get(), R.id.mMineLoginTip);
-        Activity register = nextScreen();
-        type(register, R.id.mLoginPhone, "13900000009");
-        click(register, R.id.mRegisterSendSms);
-        Api.waitFor(() -> "短信验证码发送成功".equals(toast()));
-        type(register, R.id.mLoginSmsCode, smsCode(server, "13900000009"));
-        type(register, R.id.mRegisterPassword, "abc123");
-        type(register, R.id.mRegisterPasswordSure, "abc123");
-        click(register, R.id.mRegisterGo);
-        Api.waitFor(register::isFinishing);
+        submitRegister(nextScreen(), "13900000009");
         assertEquals("注册成功,请前去登录~", toast());
 
         Activity login = loginScreen();
@@ -76,16 +68,20 @@ public class AccountTest {
         assertEquals("用户0009", BaseApplication.getInstance().getUserData().getLocke());
 
         // the same screen in bind mode binds a phone, a registered one too
-        Activity bind = MineTests.open("pmsm://mine/register?type=1");
-        type(bind, R.id.mLoginPhone, "13800000002");
-        click(bind, R.id.mRegisterSendSms);
-        Api.waitFor(() -> smsCode(server, "13800000002") != null);
-        type(bind, R.id.mLoginSmsCode, smsCode(server, "13800000002"));
-        type(bind, R.id.mRegisterPassword, "abc123");
-        type(bind, R.id.mRegisterPasswordSure, "abc123");
-        click(bind, R.id.mRegisterGo);
-        Api.waitFor(bind::isFinishing);
+        submitRegister(MineTests.open("pmsm://mine/register?type=1"), "13800000002");
         assertEquals("绑定成功", toast());
+    }
+
+    /** Fills the register screen with the phone, the code the server sent it and a password, and sends it. */
+    private void submitRegister(Activity register, String phone) {
+        type(register, R.id.mLoginPhone, phone);
+        click(register, R.id.mRegisterSendSms);
+        Api.waitFor(() -> smsCode(server, phone) != null && "短信验证码发送成功".equals(toast()));
+        type(register, R.id.mLoginSmsCode, smsCode(server, phone));
+        type(register, R.id.mRegisterPassword, "abc123");
+        type(register, R.id.mRegisterPasswordSure, "abc123");
+        click(register, R.id.mRegisterGo);
+        Api.waitFor(register::isFinishing);
     }
 
     /** M5 */
