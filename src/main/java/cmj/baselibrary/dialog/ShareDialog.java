@@ -41,7 +41,7 @@ public class ShareDialog extends BaseDialogFragment {
     private void share(int id, ShareUtil.M_SHARE_MEDIA media) {
         contentView.findViewById(id).setOnClickListener(v -> {
             dismiss();
-            new ShareUtil().goShare0(mActivity, getArguments().getParcelable("data"), media);
+            new ShareUtil().goShare(mActivity, getArguments().getParcelable("data"), media);
         });
     }
 

@@ -21,7 +21,7 @@ public class ShareUtil {
         WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, SINA
     }
 
-    public void goShare0(Activity activity, ShareData data, M_SHARE_MEDIA media) {
+    public void goShare(Activity activity, ShareData data, M_SHARE_MEDIA media) {
         String title = data.getShareTitle() == null ? "" : data.getShareTitle();
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");

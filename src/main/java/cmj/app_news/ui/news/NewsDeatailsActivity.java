@@ -639,7 +639,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
             }
             shareData = new ShareData(newsDetailsData.getTitle(), newsDetailsData.getNotes(), newsDetailsData.getBreviaryimges(), newsDetailsData.getShareurl());
         }
-        shareUtil.goShare0(this, shareData,shareMedia);
+        shareUtil.goShare(this, shareData,shareMedia);
     }
 
     @Override
