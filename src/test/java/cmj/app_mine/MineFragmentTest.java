@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine tab (M1) and signing in from it (M2, M3). */
+/** The mine tab and signing in from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private ApiServer server;
@@ -48,7 +48,6 @@ public class MineFragmentTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** M1 */
     @Test
     public void mineTabShowsTheUserTheBadgeAndOpensEachRow() {
         MineTests.signIn(server, "10001");
@@ -74,7 +73,7 @@ public class MineFragmentTest {
         assertTrue(BaseApplication.getInstance().isNightMode());
     }
 
-    /** M2: a login shows in the mine tab. */
+    /** A login shows in the mine tab. */
     @Test
     public void loginFromTheMineTabShowsTheUser() {
         ActivityController<MainActivity> main = MineTests.mainOnMineTab();
@@ -92,7 +91,7 @@ public class MineFragmentTest {
         Api.waitFor(() -> "2".equals(text(main.get(), R.id.mMineMessageNum)));
     }
 
-    /** M3: an unknown third-party account binds a phone first; then it signs in at once. */
+    /** An unknown third-party account binds a phone first; then it signs in at once. */
     @Test
     public void thirdPartyLoginBindsAPhoneThenSignsIn() {
         ActivityController<MainActivity> main = MineTests.mainOnMineTab();

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N8: the news page. */
+/** The news page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailsTest {
     private ApiServer server;

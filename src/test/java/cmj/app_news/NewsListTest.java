@@ -53,7 +53,7 @@ public class NewsListTest {
         Api.waitFor(() -> !refresh.isRefreshing());
     }
 
-    /** N2: a common column with its banner, the ads in its rows, load-more to the end and refresh. */
+    /** A common column with its banner, the ads in its rows, load-more to the end and refresh. */
     @Test
     public void aColumnPagesRefreshesAndShowsItsBannerAndAds() {
         RecyclerView list = News.list(News.page(News.tab(), 2));
@@ -69,7 +69,7 @@ public class NewsListTest {
         assertEquals(10, newsTitles(list).size());
     }
 
-    /** N2: the virtual first column's notices, which a refresh does not double. */
+    /** The virtual first column's notices, which a refresh does not double. */
     @Test
     public void theVirtualColumnShowsItsNoticesOnce() {
         RecyclerView list = News.list(News.page(News.tab(), 0));
@@ -80,7 +80,6 @@ public class NewsListTest {
         assertEquals("端午假期出行提示", ((TextView) notices.getChildAt(0).findViewById(R.id.mTitle)).getText().toString());
     }
 
-    /** N3 */
     @Test
     public void aTappedRowOpensItsNewsAndTurnsGrey() {
         RecyclerView list = News.list(News.page(News.tab(), 0));
@@ -91,7 +90,6 @@ public class NewsListTest {
         assertEquals(Color.parseColor("#6e6e6e"), ((TextView) News.row(list, 1).findViewById(R.id.title)).getCurrentTextColor());
     }
 
-    /** N4 */
     @Test
     public void notInterestedTakesTheNewsOutOfTheRecommendations() {
         RecyclerView list = News.list(News.page(News.tab(), 1));
@@ -106,7 +104,6 @@ public class NewsListTest {
         assertFalse(newsTitles(list).contains("城市中心广场改造完工"));
     }
 
-    /** N5 */
     @Test
     public void aVideoRowPlaysItsVideoInTheRow() {
         RecyclerView list = News.list(News.page(News.tab(), 2));
@@ -120,7 +117,6 @@ public class NewsListTest {
         assertEquals(1, ((ViewGroup) row.findViewById(R.id.layoutContainer)).getChildCount());
     }
 
-    /** N14 */
     @Test
     public void theNewsListLinkShowsOneColumn() {
         Activity activity = News.open("pmsm://news/newslist?id=1&name=本地", null);

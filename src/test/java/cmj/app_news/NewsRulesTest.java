@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the news jobs rest on. */
+/** The rules the news screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsRulesTest {
 

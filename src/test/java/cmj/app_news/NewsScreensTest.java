@@ -62,7 +62,6 @@ public class NewsScreensTest {
         return ((ViewGroup) activity.findViewById(R.id.mTopHeadView)).getChildAt(2);
     }
 
-    /** N10 */
     @Test
     public void theAtlasColumnListsTheAtlasesAndOpensOne() {
         Fragment page = News.page(News.tab(), 4);
@@ -76,7 +75,6 @@ public class NewsScreensTest {
         Api.waitFor(() -> text(atlas, R.id.title).equals("图说：春日公园"));
     }
 
-    /** N9 */
     @Test
     public void anAtlasShowsItsPicturesAndIsCollectedCommentedAndSaved() {
         News.login(server);
@@ -110,7 +108,6 @@ public class NewsScreensTest {
         Api.idleFor(100);
     }
 
-    /** N11 */
     @Test
     public void aSpecialTopicShowsItsColumnsAndOpensTheirNews() {
         Activity topic = News.open("pmsm://news/NewsSpecialVC?id_2=5", null);
@@ -127,7 +124,7 @@ public class NewsScreensTest {
         assertEquals("7", news.getIntent().getStringExtra("newsid"));
     }
 
-    /** N12: from a list row, and by its id. */
+    /** The video page, from a list row and by its id. */
     @Test
     public void theVideoPagePlaysTheVideoOfARowOrOfItsId() {
         RecyclerView list = News.list(News.page(News.tab(), 2));
@@ -146,7 +143,6 @@ public class NewsScreensTest {
         assertEquals(1, ((ViewGroup) byId.findViewById(R.id.layoutContainer)).getChildCount());
     }
 
-    /** N13 */
     @Test
     public void theImageViewerPagesThroughThePicturesAndAsksBeforeSaving() {
         Bundle bundle = new Bundle();

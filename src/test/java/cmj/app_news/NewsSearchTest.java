@@ -28,7 +28,7 @@ import testsupport.Api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** N7: search with its history, hot words, suggestions and results. */
+/** Search with its history, hot words, suggestions and results. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSearchTest {
 

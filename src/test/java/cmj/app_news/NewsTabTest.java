@@ -50,7 +50,6 @@ public class NewsTabTest {
         return titles;
     }
 
-    /** N1 */
     @Test
     public void theNewsTabShowsTheColumnsAndOpensSearchAndTheChannelEditor() {
         NewsFragment news = News.tab();
@@ -67,7 +66,6 @@ public class NewsTabTest {
         assertEquals(4099, editor.requestCode);
     }
 
-    /** N6 */
     @Test
     public void aChannelEditRebuildsTheTabsAndTheColumnsKeepTheirKind() {
         NewsFragment news = News.tab();

@@ -21,15 +21,15 @@ import cmj.baselibrary.data.result.WebMessage;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 import testsupport.Api;
 
-import static cmj.app_square.SquareJobsTest.login;
-import static cmj.app_square.SquareJobsTest.row;
-import static cmj.app_square.SquareJobsTest.shows;
-import static cmj.app_square.SquareJobsTest.squareTab;
+import static cmj.app_square.SquareTest.login;
+import static cmj.app_square.SquareTest.row;
+import static cmj.app_square.SquareTest.shows;
+import static cmj.app_square.SquareTest.squareTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the square jobs rest on: paging end, like and delete states, channel jumps. */
+/** The rules the square screens rest on: paging end, like and delete states, channel jumps. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareRulesTest {
     private ApiServer server;
@@ -80,8 +80,8 @@ public class SquareRulesTest {
         login(server);
         server.table("square", "shows").remove(0);
         row(list, 0).findViewById(R.id.one_xiala).performClick();
-        Api.waitFor(() -> SquareJobsTest.dialog(screen, cmj.baselibrary.dialog.CommentItemDialog.class) != null);
-        SquareJobsTest.dialog(screen, cmj.baselibrary.dialog.CommentItemDialog.class).getView().findViewById(cmj.baselibrary.R.id.mDel).performClick();
+        Api.waitFor(() -> SquareTest.dialog(screen, cmj.baselibrary.dialog.CommentItemDialog.class) != null);
+        SquareTest.dialog(screen, cmj.baselibrary.dialog.CommentItemDialog.class).getView().findViewById(cmj.baselibrary.R.id.mDel).performClick();
         settle();
         assertEquals(10, shows(list).getData().size());
         assertEquals("12", shows(list).getItem(0).getShowid());

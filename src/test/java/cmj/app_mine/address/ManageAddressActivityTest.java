@@ -20,7 +20,7 @@ import static cmj.app_mine.MineTests.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M14: the addresses (the screen has no way in; it is opened directly). */
+/** The addresses (the screen has no way in; it is opened directly). */
 @RunWith(RobolectricTestRunner.class)
 public class ManageAddressActivityTest {
     private ApiServer server;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Register (M4) and reset the password (M5), and the form checks of login, register and reset. */
+/** Register and reset the password, and the form checks of login, register and reset. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private ApiServer server;
@@ -54,7 +54,6 @@ public class AccountTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** M4 */
     @Test
     public void registerWithTheSmsCodeThenLogIn() {
         ActivityController<MainActivity> main = MineTests.mainOnMineTab();
@@ -84,7 +83,6 @@ public class AccountTest {
         Api.waitFor(register::isFinishing);
     }
 
-    /** M5 */
     @Test
     public void resetThePasswordWithTheSmsCode() {
         Activity login = loginScreen();

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens of the user centre: M6 to M13. */
+/** The screens of the user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
     private ApiServer server;
@@ -65,7 +65,6 @@ public class UserCentreTest {
         return nextScreen().getClass().getName();
     }
 
-    /** M6 */
     @Test
     public void identityIsEditedWithAnAgencyFoundBySearch() {
         Activity message = MineTests.open("pmsm://mine/usermessage");
@@ -93,7 +92,6 @@ public class UserCentreTest {
         assertEquals("市人社局", text(identity, R.id.mIdentityAgency));
     }
 
-    /** M7 */
     @Test
     public void myQuestionsToGovernmentAreListed() {
         MainActivity main = MineTests.mainOnMineTab().get();
@@ -103,7 +101,7 @@ public class UserCentreTest {
         assertEquals("小区门口路灯不亮", ((android.widget.TextView) MineTests.row(list(ask), 0).findViewById(R.id.mTitle)).getText().toString());
     }
 
-    /** M8: each row shows its own count; the lists behind them are read. */
+    /** Each row shows its own count; the lists behind them are read. */
     @Test
     public void messageNoticeOpensSystemMessagesCommentsAndLikes() {
         MainActivity main = MineTests.mainOnMineTab().get();
@@ -127,7 +125,6 @@ public class UserCentreTest {
         assertEquals(4, server.table("mine", "reads").size());
     }
 
-    /** M9 */
     @Test
     public void collectionsAreListedAndDeletedBySelectionOrAll() {
         Activity collect = collections(server);
@@ -160,7 +157,7 @@ public class UserCentreTest {
         return nextScreen();
     }
 
-    /** M10: push off with its channel blocked still offers to turn it on; pages of 20 load one after another. */
+    /** Push off with its channel blocked still offers to turn it on; pages of 20 load one after another. */
     @Test
     public void pushHistoryListsPushesAndTurnsPushOn() {
         PushUtil.setPushSwitch(false);
@@ -185,7 +182,6 @@ public class UserCentreTest {
         assertEquals("cmj.app_news.ui.news.NewsDeatailsActivity", nextName());
     }
 
-    /** M11 */
     @Test
     public void settingsPickFontAndVoiceSwitchPushSendFeedbackAndShowTheQrCode() {
         MainActivity main = MineTests.mainOnMineTab().get();
@@ -227,7 +223,7 @@ public class UserCentreTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** M12: the own page, a sex change, and a logout after a name change that clears the mine tab. */
+    /** The own page, a sex change, and a logout after a name change that clears the mine tab. */
     @Test
     public void ownPageEditsTheProfileAndLogsOut() {
         ActivityController<MainActivity> main = MineTests.mainOnMineTab();
@@ -268,7 +264,6 @@ public class UserCentreTest {
         assertEquals(UserDynamicActivity.USER_CHANGE, shadowOf(own).getResultCode());
     }
 
-    /** M13 */
     @Test
     public void ordersOpenTheGoldOrders() {
         Activity order = MineTests.open("pmsm://mine/order");

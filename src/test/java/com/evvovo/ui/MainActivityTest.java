@@ -72,7 +72,6 @@ public class MainActivityTest {
         return null;
     }
 
-    /** S6 */
     @Test
     public void fiveTabsSwitchByHidingAndShowingAndTheTabIsRestored() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -106,7 +105,6 @@ public class MainActivityTest {
         assertFalse(bare.getSupportFragmentManager().findFragmentByTag(TAGS[0]).isHidden());
     }
 
-    /** S7 */
     @Test
     public void fullScreenAdAndVersionDialogsComeFromTheServer() {
         MainActivity main = main();
@@ -154,7 +152,6 @@ public class MainActivityTest {
         assertNull(dialog(declined, VersionDialog.class));
     }
 
-    /** S8 */
     @Test
     public void backTwiceWithinTwoSecondsExits() {
         MainActivity main = main();

@@ -52,7 +52,6 @@ public class SplashActivityTest {
         return (PrivacyProtocolDialog) splash.getFragmentManager().findFragmentByTag(PrivacyProtocolDialog.class.getName());
     }
 
-    /** S1 */
     @Test
     public void startShowsTheWelcomeAdCountsDownThenGuideOnFirstRunElseMain() {
         for (String service : new String[]{"NewsService", "MineService", "SquareService", "GovernmentService"})
@@ -74,7 +73,6 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
     }
 
-    /** S2 */
     @Test
     public void tappingTheWelcomeAdOpensItsTarget() {
         consented();
@@ -89,7 +87,6 @@ public class SplashActivityTest {
         assertNull(Screens.nextIntent());
     }
 
-    /** S3 */
     @Test
     public void deepLinksOpenTheirScreens() {
         consented();
@@ -108,7 +105,6 @@ public class SplashActivityTest {
         }
     }
 
-    /** S4 */
     @Test
     public void privacyConsentStartsTheSplashAndTheGuideStillShows() {
         SplashActivity splash = splash(null);
@@ -134,7 +130,6 @@ public class SplashActivityTest {
         assertNull(Screens.nextIntent());
     }
 
-    /** S5 */
     @Test
     public void guideStartButtonOpensMainAndMarksTheGuideSeen() {
         GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);

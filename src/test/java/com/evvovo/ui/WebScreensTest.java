@@ -48,7 +48,6 @@ public class WebScreensTest {
         return CookieManager.getInstance().getCookie(url);
     }
 
-    /** S9 */
     @Test
     public void ePaperTabLoadsWithTheLoginCookieGoesBackAndShares() {
         MainActivity main = MainActivityTest.main();
@@ -74,7 +73,6 @@ public class WebScreensTest {
         assertTrue(main.getFragmentManager().findFragmentByTag(WebFragment.class.getName()) instanceof ShareDialog);
     }
 
-    /** S10 */
     @Test
     public void webScreenShowsItsUrlTitleHeadAndShareAndResyncsTheCookieAfterLogin() {
         Bundle bundle = new Bundle();

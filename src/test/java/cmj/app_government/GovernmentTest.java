@@ -49,9 +49,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The government tab and its screens (G1–G3), against the stand-in server. */
+/** The government tab and its screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class GovernmentJobsTest {
+public class GovernmentTest {
     private ApiServer server;
 
     @Before
@@ -95,7 +95,6 @@ public class GovernmentJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** G1 */
     @Test
     public void governmentTabListsInfosPagedAndOpensOne() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -115,7 +114,6 @@ public class GovernmentJobsTest {
         Api.waitFor(() -> text(info, R.id.govern_mNewsTitleTV).equals("地铁三号线试运营"));
     }
 
-    /** G2 */
     @Test
     public void infoDetailReadsAndCommentsAndLeadsOn() {
         GovernInfoDetailActivity info = openInfo(12);
@@ -179,7 +177,6 @@ public class GovernmentJobsTest {
         assertEquals(3, server.table("government", "comments").size());
     }
 
-    /** G3 */
     @Test
     public void institutionListsItsQuestionsPagedAndRefreshes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstitutionDetailsActivity.class).putExtra("INS_DETAIL_ID", 1);

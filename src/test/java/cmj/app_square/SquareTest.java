@@ -36,9 +36,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The square tab and its screens (Q1–Q5), from the main screen against the stand-in server. */
+/** The square tab and its screens, from the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class SquareJobsTest {
+public class SquareTest {
     private ApiServer server;
 
     @Before
@@ -80,7 +80,6 @@ public class SquareJobsTest {
         return null;
     }
 
-    /** Q1 */
     @Test
     public void squareTabShowsBannerChannelsLiveServicesAndPagedShows() {
         View tab = squareTab();
@@ -108,7 +107,6 @@ public class SquareJobsTest {
         Api.waitFor(() -> shows(list).getData().size() == 10);
     }
 
-    /** Q2 */
     @Test
     public void showsAreLikedDeletedByTheirOwnerReportedAndTheirImagesOpened() {
         login(server);
@@ -152,7 +150,6 @@ public class SquareJobsTest {
         assertEquals(11, server.table("square", "shows").size());
     }
 
-    /** Q3 */
     @Test
     public void showListScreenWithHotTopicsAndLikesAfterTheReply() {
         login(server);
@@ -170,7 +167,6 @@ public class SquareJobsTest {
         assertEquals("赞 1", ((TextView) row(list, 0).findViewById(R.id.one_zan)).getText().toString());
     }
 
-    /** Q4 */
     @Test
     public void topicDetailsShowTheTopicAndItsShows() {
         login(server);
@@ -192,7 +188,6 @@ public class SquareJobsTest {
         Api.waitFor(() -> server.table("square", "likes").contains("10001/" + shows(list).getItem(1).getShowid()));
     }
 
-    /** Q5 */
     @Test
     public void allServicesAndAllTopicsScreens() {
         View tab = squareTab();
