@@ -16,6 +16,7 @@ import cmj.app_mine.goldmall.MineGoldOrderListActivity;
 import cmj.app_mine.prensenter.MinePresenter;
 import cmj.app_mine.user.BindingPhoneActivity;
 import cmj.app_mine.user.SystemSetActivity;
+import cmj.app_mine.user.UserDynamicActivity;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.common.BaseFragment;
@@ -296,11 +297,11 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
         // Only results from the userdynamic page opened with REQUEST_CODE are handled. 256 reloads
         // the avatar and name from the stored user data. 257 switches the header back to the
         // logged-out views.
-        if (requestCode == REQUEST_CODE && resultCode == 256) {
+        if (requestCode == REQUEST_CODE && resultCode == UserDynamicActivity.USER_CHANGE) {
             GetMemberMessageResult userData = BaseApplication.getInstance().getUserData();
             GlideAppUtil.glideRound(mActivity, userData.getHeadimg(), mUserHeader, GlideAppUtil.DEFULT_TYPE.USER_HEAD);
             mMineUserName.setText(userData.getLocke());
-        } else if (requestCode == REQUEST_CODE && resultCode == 257) {
+        } else if (requestCode == REQUEST_CODE && resultCode == UserDynamicActivity.USER_EXIT) {
             setViewsVisibility(View.VISIBLE, mMineHeaderLogin, mMineLogin, mMineLoginTip, mMineLoginWechat, mMineLoginQQ, mMineLoginSina);
             setViewsVisibility(View.GONE, mUserHeader, mMineUserName);
         }

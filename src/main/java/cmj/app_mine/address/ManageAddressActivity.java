@@ -11,6 +11,7 @@ import cmj.app_mine.adapter.ManageAddressAdapter;
 import cmj.app_mine.contract.ManageAddressContract;
 import cmj.app_mine.prensenter.ManageAddressPresenter;
 import cmj.baselibrary.common.BaseActivity;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.result.GetAddressDetailsResult;
 import cmj.baselibrary.util.ActivityUtil;
 import cmj.baselibrary.weight.TopHeadView;
@@ -63,7 +64,7 @@ public class ManageAddressActivity extends BaseActivity implements ManageAddress
                 bundle.putParcelable("address", details);
                 // Request code 4098 is shared with the add button, so onActivityResult treats both
                 // the same way.
-                UIRouter.getInstance().openUri(this, "pmsm://mine/editaddress", bundle, 4098);
+                UIRouter.getInstance().openUri(this, "pmsm://mine/editaddress", bundle, BaseConstant.ADDRESS_RESULT_CODE);
             } else if (id == R.id.mDel && delPosition < 0) {
                 // 删除地址
                 delPosition = position;
@@ -85,7 +86,7 @@ public class ManageAddressActivity extends BaseActivity implements ManageAddress
         mTopHeadView.setLeftImageClickListener(v -> onBackPressed());
         mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        findViewById(R.id.mAddAddress).setOnClickListener(v -> ActivityUtil.startActivityForResult(this, null, 4098, AddOrEditAddressActivity.class));
+        findViewById(R.id.mAddAddress).setOnClickListener(v -> ActivityUtil.startActivityForResult(this, null, BaseConstant.ADDRESS_RESULT_CODE, AddOrEditAddressActivity.class));
     }
 
     @Override
@@ -130,7 +131,7 @@ public class ManageAddressActivity extends BaseActivity implements ManageAddress
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads the list only when the opened screen returned an Intent.
-        if (requestCode == 4098 && data != null) {
+        if (requestCode == BaseConstant.ADDRESS_RESULT_CODE && data != null) {
             mPresenter.bindPresenter();
             isChange = true;
         }

@@ -102,7 +102,7 @@ public class AuthenticationEditActivity extends BaseActivity implements Authenti
         intent.putExtra("auth", req);
         // 259 is the code IdAuthenticationActivity waits for before it copies the "auth" extra
         // into the user data.
-        setResult(259, intent);
+        setResult(UserMessageActivity.AUTH_RESULT_CODE, intent);
         finish();
     }
 

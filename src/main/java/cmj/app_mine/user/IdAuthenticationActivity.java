@@ -74,7 +74,7 @@ public class IdAuthenticationActivity extends BaseActivity {
             GetMemberMessageResult resultB = BaseApplication.getInstance().getUserData();
             // The cached user data is updated in place and written back before the views are
             // refreshed.
-            if (259 == resultCode) {
+            if (UserMessageActivity.AUTH_RESULT_CODE == resultCode) {
                 ReqAuthentication req = (ReqAuthentication) data.getSerializableExtra("auth");
                 resultB.setAgencyid(req.getAgencyid());
                 resultB.setAgencyname(req.getAgencyname());

@@ -11,6 +11,7 @@ import cmj.app_mine.R;
 import cmj.app_mine.contract.LoginContract;
 import cmj.app_mine.prensenter.LoginPresenter;
 import cmj.baselibrary.common.BaseActivity;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.result.OtherLoginMessage;
 import cmj.baselibrary.util.ActivityUtil;
 import cmj.baselibrary.util.OtherLoginUtil;
@@ -107,8 +108,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Checked by result code only, not request code; this screen then finishes with 4096.
-        if (resultCode == 1000) {
-            setResult(4096);
+        if (resultCode == BindingPhoneActivity.BIND_RESULT_CODE) {
+            setResult(BaseConstant.LOGIN_RESULT_CODE);
             finish();
         }
         // Every result is still passed on to the helper after the check above, whether or not this

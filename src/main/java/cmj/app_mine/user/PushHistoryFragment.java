@@ -137,7 +137,7 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 240) {
+        if (requestCode == NatificationUtils.REQUEST_CODE) {
             // 通知总开关和推送通道均已开启
             boolean enabled = NotificationManagerCompat.from(mActivity).areNotificationsEnabled()
                     && PushUtil.checkNotificationsChannelEnabled(mActivity, "pmsm");

@@ -170,7 +170,7 @@ public class SystemSetActivity extends BaseActivity implements SystemSetContract
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from the notification settings screen
-        if (requestCode == 240) {
+        if (requestCode == NatificationUtils.REQUEST_CODE) {
             boolean enable = NotificationManagerCompat.from(this).areNotificationsEnabled() &&
                     PushUtil.checkNotificationsChannelEnabled(this, "pmsm");
             if (enable) {
