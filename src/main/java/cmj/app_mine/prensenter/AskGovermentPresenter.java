@@ -5,6 +5,7 @@ import java.util.List;
 
 import cmj.app_mine.contract.AskGovermentContract;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.result.GetGovernInsQuestionResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
@@ -35,7 +36,7 @@ public class AskGovermentPresenter implements AskGovermentContract.Presenter {
 
     @Override
     public void requestAskGovermentData(int pageIndex) {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getMyQuestionList(MinePresenter.pageRequest(pageIndex, 10, 0),
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getMyQuestionList(MinePresenter.pageRequest(pageIndex, BaseConstant.PAGER_SIZE, 0),
                 new SimpleArrayCallBack<>(mView, new ProcessArrayCallBack<GetGovernInsQuestionResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetGovernInsQuestionResult> data) {

@@ -5,6 +5,7 @@ import java.util.List;
 
 import cmj.app_mine.contract.SystemMessageContract;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.result.GetSystemMessageResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
@@ -25,7 +26,7 @@ public class SystemMessagePresenter implements SystemMessageContract.Presenter {
 
     @Override
     public void bindPresenter() {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getSystemMessage(MinePresenter.pageRequest(1, 10, 0),
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getSystemMessage(MinePresenter.pageRequest(1, BaseConstant.PAGER_SIZE, 0),
                 new SimpleArrayCallBack<>(mView, new ProcessArrayCallBack<GetSystemMessageResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetSystemMessageResult> data) {

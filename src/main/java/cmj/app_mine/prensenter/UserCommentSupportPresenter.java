@@ -5,6 +5,7 @@ import java.util.List;
 
 import cmj.app_mine.contract.UserCommentSupportContract;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.result.GetUserCommentSupportResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
@@ -27,7 +28,7 @@ public class UserCommentSupportPresenter implements UserCommentSupportContract.P
 
     @Override
     public void bindPresenter() {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getUserCommentSupport(MinePresenter.pageRequest(1, 10, isComment ? 1 : 2),
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getUserCommentSupport(MinePresenter.pageRequest(1, BaseConstant.PAGER_SIZE, isComment ? 1 : 2),
                 new SimpleArrayCallBack<>(mView, new ProcessArrayCallBack<GetUserCommentSupportResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetUserCommentSupportResult> data) {

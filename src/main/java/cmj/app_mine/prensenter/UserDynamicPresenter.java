@@ -5,6 +5,7 @@ import java.util.List;
 
 import cmj.app_mine.contract.UserDynamicContract;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.result.GetUserDynamicResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
@@ -37,7 +38,7 @@ public class UserDynamicPresenter implements UserDynamicContract.Presenter {
 
     @Override
     public void requestDynamicData(int pageIndex) {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getUserDynamic(MinePresenter.pageRequest(pageIndex, 10, type),
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getUserDynamic(MinePresenter.pageRequest(pageIndex, BaseConstant.PAGER_SIZE, type),
                 new SimpleArrayCallBack<>(mView, new ProcessArrayCallBack<GetUserDynamicResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetUserDynamicResult> data) {

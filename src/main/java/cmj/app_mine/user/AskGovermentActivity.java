@@ -10,6 +10,7 @@ import cmj.app_mine.adapter.AskGovermentAdapter;
 import cmj.app_mine.contract.AskGovermentContract;
 import cmj.app_mine.prensenter.AskGovermentPresenter;
 import cmj.baselibrary.common.BaseActivity;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.result.GetGovernInsQuestionResult;
 import cmj.baselibrary.weight.refreshlayout.RefreshHeaderView;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
@@ -102,7 +103,7 @@ public class AskGovermentActivity extends BaseActivity implements AskGovermentCo
         mAdapter.loadMoreComplete();
         // A page of fewer than 10 items is taken as the last one, e.g. 4 items on page 3 ends
         // loading and is still appended.
-        if (showCountQ < 10) {
+        if (showCountQ < BaseConstant.PAGER_SIZE) {
             mAdapter.loadMoreEnd(false);
         }
         // Only page 1 ends the pull-to-refresh animation.

@@ -12,6 +12,7 @@ import cmj.app_mine.adapter.SystemMessageAdapter;
 import cmj.app_mine.contract.SystemMessageContract;
 import cmj.app_mine.prensenter.SystemMessagePresenter;
 import cmj.baselibrary.common.BaseActivity;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.result.GetSystemMessageResult;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -99,7 +100,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
             // A later page with fewer than 10 items counts as the last one. For example, 7 items
             // calls loadMoreEnd(false), which keeps the end footer shown; exactly 10 allows
             // another load.
-            if (size < 10) {
+            if (size < BaseConstant.PAGER_SIZE) {
                 mAdapter.loadMoreEnd(false);
             } else {
                 mAdapter.loadMoreComplete();

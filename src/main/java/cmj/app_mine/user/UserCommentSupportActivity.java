@@ -12,6 +12,7 @@ import cmj.app_mine.adapter.UserCommentSupportAdapter;
 import cmj.app_mine.contract.UserCommentSupportContract;
 import cmj.app_mine.prensenter.UserCommentSupportPresenter;
 import cmj.baselibrary.common.BaseActivity;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.result.GetNewsListResult;
 import cmj.baselibrary.data.result.GetUserCommentSupportResult;
 import cmj.baselibrary.gowhere.ChoiceSkip;
@@ -143,7 +144,7 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
             if (size > 0) {
                 mAdapter.addData(data);
             }
-            if (size < 10) {
+            if (size < BaseConstant.PAGER_SIZE) {
                 mAdapter.loadMoreEnd(false);
             } else {
                 mAdapter.loadMoreComplete();

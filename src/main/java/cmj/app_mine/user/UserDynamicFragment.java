@@ -10,6 +10,7 @@ import cmj.app_mine.adapter.UserDynamicAdapter;
 import cmj.app_mine.contract.UserDynamicContract;
 import cmj.app_mine.prensenter.UserDynamicPresenter;
 import cmj.baselibrary.common.BaseFragment;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.result.GetUserDynamicResult;
 import cmj.baselibrary.data.result.WebMessage;
 import cmj.baselibrary.weight.divider.RecycleViewDivider;
@@ -203,7 +204,7 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
 
         // Fewer than 10 items on any page, the first included, means there is nothing more to
         // load. For example, a page 2 with 7 items ends paging.
-        if (size < 10) {
+        if (size < BaseConstant.PAGER_SIZE) {
             mAdapter.loadMoreEnd(false);
         }
     }
