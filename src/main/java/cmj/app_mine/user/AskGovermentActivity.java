@@ -99,11 +99,11 @@ public class AskGovermentActivity extends BaseActivity implements AskGovermentCo
     @Override
     public void updateView() {
         List<GetGovernInsQuestionResult> list = mPresenter.getAskGovermentData();
-        int showCountQ = list != null ? list.size() : 0;
+        int showCount = list != null ? list.size() : 0;
         mAdapter.loadMoreComplete();
         // A page of fewer than 10 items is taken as the last one, e.g. 4 items on page 3 ends
         // loading and is still appended.
-        if (showCountQ < BaseConstant.PAGER_SIZE) {
+        if (showCount < BaseConstant.PAGER_SIZE) {
             mAdapter.loadMoreEnd(false);
         }
         // Only page 1 ends the pull-to-refresh animation.
@@ -111,7 +111,7 @@ public class AskGovermentActivity extends BaseActivity implements AskGovermentCo
             mRefreshLayout.refreshComplete(true);
             mAdapter.setNewData(list);
             mAdapter.disableLoadMoreIfNotFullPage();
-        } else if (showCountQ > 0) {
+        } else if (showCount > 0) {
             mAdapter.addData(list);
         }
     }

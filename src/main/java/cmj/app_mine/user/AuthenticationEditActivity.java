@@ -113,9 +113,9 @@ public class AuthenticationEditActivity extends BaseActivity implements Authenti
         // else leaves the chosen agency unchanged.
         if (requestCode == RequestCode && resultCode == 0 && data != null) {
             // "mData" is the extra key the agency picker is expected to fill.
-            GetGovernInsResult resat = (GetGovernInsResult) data.getSerializableExtra("mData");
-            angencyName = resat.getAyname();
-            angencyId = resat.getAyid();
+            GetGovernInsResult agency = (GetGovernInsResult) data.getSerializableExtra("mData");
+            angencyName = agency.getAyname();
+            angencyId = agency.getAyid();
             mIdentityAgency.setText(angencyName);
         }
     }

@@ -29,18 +29,18 @@ public class IdAuthenticationActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         // Reads the views set in initView; it is also called again with null after an edit to
         // refresh the text.
-        GetMemberMessageResult resultB = BaseApplication.getInstance().getUserData();
-        if (null != resultB) {
+        GetMemberMessageResult userData = BaseApplication.getInstance().getUserData();
+        if (null != userData) {
             // An empty name is not shown, and a null field leaves whatever text the view already
             // had.
-            if (resultB.getRealname() != null && resultB.getRealname().length() > 0) {
-                mIdentityName.setText(resultB.getRealname());
+            if (userData.getRealname() != null && userData.getRealname().length() > 0) {
+                mIdentityName.setText(userData.getRealname());
             }
-            if (resultB.getAgencyname() != null) {
-                mIdentityAgency.setText(resultB.getAgencyname());
+            if (userData.getAgencyname() != null) {
+                mIdentityAgency.setText(userData.getAgencyname());
             }
-            if (resultB.getDepartment() != null) {
-                mIdentityDepartment.setText(resultB.getDepartment());
+            if (userData.getDepartment() != null) {
+                mIdentityDepartment.setText(userData.getDepartment());
             }
         }
     }
@@ -71,16 +71,16 @@ public class IdAuthenticationActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE) {
             // Zero or negative result codes mean nothing was saved.
             if (resultCode <= 0) return;
-            GetMemberMessageResult resultB = BaseApplication.getInstance().getUserData();
+            GetMemberMessageResult userData = BaseApplication.getInstance().getUserData();
             // The cached user data is updated in place and written back before the views are
             // refreshed.
             if (UserMessageActivity.AUTH_RESULT_CODE == resultCode) {
                 ReqAuthentication req = (ReqAuthentication) data.getSerializableExtra("auth");
-                resultB.setAgencyid(req.getAgencyid());
-                resultB.setAgencyname(req.getAgencyname());
-                resultB.setRealname(req.getRealname());
-                resultB.setDepartment(req.getDepartment());
-                BaseApplication.getInstance().setUserData(resultB);
+                userData.setAgencyid(req.getAgencyid());
+                userData.setAgencyname(req.getAgencyname());
+                userData.setRealname(req.getRealname());
+                userData.setDepartment(req.getDepartment());
+                BaseApplication.getInstance().setUserData(userData);
                 initData(null);
             }
         }

@@ -46,8 +46,8 @@ public class NewsCollectFragment extends BaseFragment implements NewsCollectCont
             mPresenter.requestNewsCollectData(pagerIndex);
         }, mRecyclerView);
 
-        mAdapter.setOnItemClickListener((adapter1, view, position) -> {
-            GetNewsCollectResult result = (GetNewsCollectResult) adapter1.getItem(position);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            GetNewsCollectResult result = (GetNewsCollectResult) adapter.getItem(position);
             // In selection mode a tap only toggles the check mark and the item's select flag;
             // otherwise it opens the news entry.
             if (mAdapter.getSelectVisiable()) {
@@ -61,11 +61,11 @@ public class NewsCollectFragment extends BaseFragment implements NewsCollectCont
             } else {
                 // The collected entry's link type, news id and connect id are copied into a list
                 // item so the shared news-list navigation can be reused.
-                GetNewsListResult REQ = new GetNewsListResult();
-                REQ.linktype = result.getConnecttype();
-                REQ.newsid = result.getNewsid();
-                REQ.connectid = result.getConnectid();
-                ChoiceSkip.newsListSkip(mActivity, REQ);
+                GetNewsListResult newsListResult = new GetNewsListResult();
+                newsListResult.linktype = result.getConnecttype();
+                newsListResult.newsid = result.getNewsid();
+                newsListResult.connectid = result.getConnectid();
+                ChoiceSkip.newsListSkip(mActivity, newsListResult);
             }
         });
         new NewsCollectPresenter(this);

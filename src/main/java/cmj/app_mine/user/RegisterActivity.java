@@ -162,10 +162,10 @@ public class RegisterActivity extends BaseActivity {
         return true;
     }
 
-    private boolean isEmptyEditText(EditText editText, String CHoint) {
+    private boolean isEmptyEditText(EditText editText, String hint) {
         if (TextUtils.isEmpty(editText.getText().toString().trim())) {
             editText.setHintTextColor(Color.parseColor("#f7605e"));
-            editText.setHint(CHoint);
+            editText.setHint(hint);
             return true;
         }
         return false;

@@ -114,7 +114,7 @@ public class UserDynamicActivity extends BaseActivity {
      * True while the header is fully collapsed. It stops the collapsed colours from being
      * reapplied on every offset callback.
      */
-    private boolean isExpended = false;
+    private boolean isCollapsed = false;
 
     @Override
     public void initView() {
@@ -134,13 +134,13 @@ public class UserDynamicActivity extends BaseActivity {
         // colours.
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
-                isExpended = false;
+                isCollapsed = false;
                 ToolbarUtil.setColor(activity, Color.parseColor("#2F86CB"));
                 mBackIB.setColorFilter(activity.getResources().getColor(android.R.color.white));
                 mUserIB.setColorFilter(activity.getResources().getColor(android.R.color.white));
             } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
-                if (!isExpended) {
-                    isExpended = true;
+                if (!isCollapsed) {
+                    isCollapsed = true;
                     ToolbarUtil.setColor(activity, activity.getResources().getColor(R.color.base_status_layout_background_color));
                     mBackIB.setColorFilter(activity.getResources().getColor(R.color.base_tint_select_color));
                     mUserIB.setColorFilter(activity.getResources().getColor(R.color.base_tint_select_color));

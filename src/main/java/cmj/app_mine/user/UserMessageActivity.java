@@ -139,7 +139,7 @@ public class UserMessageActivity extends BaseActivity implements UserMessageCont
 
         mLevelStr = (TextView) findViewById(R.id.mLevelStr);
 
-        findViewById(R.id.mShareBtn).setOnClickListener((o) -> {
+        findViewById(R.id.mShareBtn).setOnClickListener((v) -> {
             // Built once and reused. The title keeps the masked phone text from the first click,
             // even if the phone changes later.
             if (dialog == null) {
@@ -245,10 +245,10 @@ public class UserMessageActivity extends BaseActivity implements UserMessageCont
     }
 
     @Override
-    public void updateUserName(String UserName) {
+    public void updateUserName(String userName) {
         // An empty name keeps the text already shown.
-        if (!TextUtils.isEmpty(UserName)) {
-            mUserName.setText(UserName);
+        if (!TextUtils.isEmpty(userName)) {
+            mUserName.setText(userName);
         }
     }
 

@@ -71,17 +71,17 @@ public class UserOrderActivity extends BaseActivity {
         mIcons.add((ImageView) mTeamworkLayout.findViewById(R.id.mIcon));
         mIcons.add((ImageView) mGlodLayout.findViewById(R.id.mIcon));
 
-        mMallLayout.setOnClickListener((v1) -> {
+        mMallLayout.setOnClickListener((v) -> {
             UIRouter.getInstance().openUri(this, "pmsm://mall/productorder", null);
 
         });
 
-        mTeamworkLayout.setOnClickListener((v1) -> {
+        mTeamworkLayout.setOnClickListener((v) -> {
             UIRouter.getInstance().openUri(this, "pmsm://mall/collageorder", null);
         });
 
         // Gold orders open the activity class directly instead of going through the router.
-        mGlodLayout.setOnClickListener((v1) -> {
+        mGlodLayout.setOnClickListener((v) -> {
             ActivityUtil.startActivity(MineGoldOrderListActivity.class);
         });
     }
