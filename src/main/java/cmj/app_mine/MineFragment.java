@@ -270,8 +270,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
         int data = userNoticeData.getNewaboutmycmt() + userNoticeData.getNewnotify() + userNoticeData.getNewaboutmysupt();
         if (data > 0) {
             mMineMessageNum.setVisibility(View.VISIBLE);
-            String string = data <= 10 ? String.valueOf(data) : "10+";
-            mMineMessageNum.setText(string);
+            mMineMessageNum.setText(data <= 10 ? String.valueOf(data) : "10+");
         } else {
             mMineMessageNum.setVisibility(View.GONE);
         }

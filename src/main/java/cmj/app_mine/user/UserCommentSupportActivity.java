@@ -59,12 +59,11 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
         mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.bindToRecyclerView(mRecyclerView);
 
-        UserCommentSupportActivity activity = this;
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             GetUserCommentSupportResult result = mAdapter.getItem(position);
             GetNewsListResult newsListResult = new GetNewsListResult();
             newsListResult.newsid = result.getJumpid();
-            ChoiceSkip.newsListSkip(activity, newsListResult);
+            ChoiceSkip.newsListSkip(this, newsListResult);
         });
 
         // The new presenter is not kept here. mPresenter is only assigned in setPresenter, which

@@ -126,8 +126,6 @@ public class UserDynamicActivity extends BaseActivity {
         mUserLevel = (TextView) findViewById(R.id.mUserLevel);
         appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
 
-        UserDynamicActivity activity = this;
-
         // An offset of 0 means fully expanded: blue status bar and white icons. An offset whose
         // size reaches the total scroll range means collapsed. For example, with a range of 300,
         // an offset of -300 applies the light colours once. Offsets in between keep the current
@@ -135,22 +133,22 @@ public class UserDynamicActivity extends BaseActivity {
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 isCollapsed = false;
-                ToolbarUtil.setColor(activity, Color.parseColor("#2F86CB"));
-                mBackIB.setColorFilter(activity.getResources().getColor(android.R.color.white));
-                mUserIB.setColorFilter(activity.getResources().getColor(android.R.color.white));
+                ToolbarUtil.setColor(this, Color.parseColor("#2F86CB"));
+                mBackIB.setColorFilter(getResources().getColor(android.R.color.white));
+                mUserIB.setColorFilter(getResources().getColor(android.R.color.white));
             } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                 if (!isCollapsed) {
                     isCollapsed = true;
-                    ToolbarUtil.setColor(activity, activity.getResources().getColor(R.color.base_status_layout_background_color));
-                    mBackIB.setColorFilter(activity.getResources().getColor(R.color.base_tint_select_color));
-                    mUserIB.setColorFilter(activity.getResources().getColor(R.color.base_tint_select_color));
+                    ToolbarUtil.setColor(this, getResources().getColor(R.color.base_status_layout_background_color));
+                    mBackIB.setColorFilter(getResources().getColor(R.color.base_tint_select_color));
+                    mUserIB.setColorFilter(getResources().getColor(R.color.base_tint_select_color));
                 }
             }
         });
 
-        mBackIB.setOnClickListener(view -> activity.onBackPressed());
+        mBackIB.setOnClickListener(view -> onBackPressed());
         mUserIB.setOnClickListener(view ->
-                UIRouter.getInstance().openUri(activity, "pmsm://mine/usermessage", null, REQUEST_CODE));
+                UIRouter.getInstance().openUri(this, "pmsm://mine/usermessage", null, REQUEST_CODE));
 
         // The tab layout and pager are bound last; initData is where they are first used.
         mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);

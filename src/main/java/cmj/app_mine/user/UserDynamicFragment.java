@@ -62,21 +62,19 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
         mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.bindToRecyclerView(mRecyclerView);
 
-        UserDynamicFragment fragment = this;
-
         // Pre-increment, so the request asks for the next page. After page 1, for example, page 2
         // is requested.
-        mAdapter.setOnLoadMoreListener(() -> fragment.mPresenter.requestDynamicData(++index), mRecyclerView);
+        mAdapter.setOnLoadMoreListener(() -> mPresenter.requestDynamicData(++index), mRecyclerView);
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GetUserDynamicResult item = fragment.mAdapter.getItem(position);
+            GetUserDynamicResult item = mAdapter.getItem(position);
             // Opens a screen chosen by conntype. Values not listed here, such as 8 or 11, do
             // nothing on click.
             switch (item.getConntype()) {
                 case 1:
                 case 7:
                 case 14:
-                    UIRouter.getInstance().openUri(fragment.mActivity, "pmsm://square/showdetail?showid=" + item.getConnid(), null);
+                    UIRouter.getInstance().openUri(mActivity, "pmsm://square/showdetail?showid=" + item.getConnid(), null);
                     break;
                 case 2:
                 case 3:
@@ -88,26 +86,26 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
                     WebMessage webMessage = new WebMessage(item.getActiveurl(), true);
                     JsonService jsonService = JsonService.Factory.getInstance().create();
                     webBundle.putString("message", jsonService.toJsonString(webMessage));
-                    UIRouter.getInstance().openUri(fragment.mActivity, "pmsm://app/ZXWebViewVC", webBundle);
+                    UIRouter.getInstance().openUri(mActivity, "pmsm://app/ZXWebViewVC", webBundle);
                     break;
                 case 5:
                 case 9:
                     //举报
-                    UIRouter.getInstance().openUri(fragment.mActivity, "pmsm://news/reportdetails?reportid=" + fragment.mAdapter.getItem(position).getConnid(), null);
+                    UIRouter.getInstance().openUri(mActivity, "pmsm://news/reportdetails?reportid=" + mAdapter.getItem(position).getConnid(), null);
                     break;
                 case 6:
                 case 13:
                 case 15:
                     // News details are keyed by listid, not connid.
-                    UIRouter.getInstance().openUri(fragment.mActivity, "pmsm://news/NewsDetailsVC?newsid=" + item.getListid(), null);
+                    UIRouter.getInstance().openUri(mActivity, "pmsm://news/NewsDetailsVC?newsid=" + item.getListid(), null);
                     break;
                 case 12:
                 case 16:
                     //图集
-                    UIRouter.getInstance().openUri(fragment.mActivity, "pmsm://news/AtlasDetailsVC?id_2=" + item.getConnid() + "&newsid=" + item.getListid(), null);
+                    UIRouter.getInstance().openUri(mActivity, "pmsm://news/AtlasDetailsVC?id_2=" + item.getConnid() + "&newsid=" + item.getListid(), null);
                     break;
                 case 10:
-                    UIRouter.getInstance().openUri(fragment.mActivity, "pmsm://government/goverment_info_dal?infoid=" + item.getListid(), null);
+                    UIRouter.getInstance().openUri(mActivity, "pmsm://government/goverment_info_dal?infoid=" + item.getListid(), null);
                     break;
             }
         });
@@ -118,7 +116,7 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
                 // Restarting from page 1 makes updateListView replace the list instead of
                 // appending to it.
                 index = 1;
-                fragment.mPresenter.requestDynamicData(index);
+                mPresenter.requestDynamicData(index);
             }
 
             @Override
