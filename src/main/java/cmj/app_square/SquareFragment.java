@@ -71,14 +71,14 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         // pagerIndex is raised before the request goes out, so updateShowList sees the page number
         // that was asked for. Pull-to-refresh sets it back to 1.
         mAdapter.setOnLoadMoreListener(() -> mPresenter.getShowListDataFromNet(++pagerIndex), mRecyclerView);
-        mAdapter.setOnItemClickListener((adorys, view, position) -> {
-            Bundle mBundle_0x02 = new Bundle();
-            mBundle_0x02.putString(BaseConstant.DATA_KEY, JSON.toJSONString(adorys.getItem(position)));
-            UIRouter.getInstance().openUri(mActivity, "pmsm://square/showdetail", mBundle_0x02);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            Bundle mBundle = new Bundle();
+            mBundle.putString(BaseConstant.DATA_KEY, JSON.toJSONString(adapter.getItem(position)));
+            UIRouter.getInstance().openUri(mActivity, "pmsm://square/showdetail", mBundle);
         });
 
-        mAdapter.setOnItemChildClickListener((adorys, view, position) -> {
-            GetShowListResult result = (GetShowListResult) adorys.getItem(position);
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            GetShowListResult result = (GetShowListResult) adapter.getItem(position);
             if (result == null) {
                 return;
             }
@@ -141,33 +141,33 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
     private void goScanImage(View v, List<String> paths) {
         // With no image list, nothing is opened.
         if (paths == null) return;
-        String[] mPaths4 = new String[paths.size()];
+        String[] mPaths = new String[paths.size()];
         for (int i = 0; i < paths.size(); ++i) {
-            mPaths4[i] = paths.get(i);
+            mPaths[i] = paths.get(i);
         }
-        Bundle mBundle_0x04 = new Bundle();
+        Bundle mBundle = new Bundle();
         // The paths are sent as one JSON array string under the key "mPaths".
-        mBundle_0x04.putString("mPaths", JSON.toJSONString(mPaths4));
+        mBundle.putString("mPaths", JSON.toJSONString(mPaths));
         // Each image cell id maps to the position the viewer opens at, 0 to 8. Any other id opens
         // nothing.
         if (v.getId() == R.id.show_img_0) {
-            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=0", mBundle_0x04);
+            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=0", mBundle);
         } else if (v.getId() == R.id.show_img_1) {
-            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=1", mBundle_0x04);
+            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=1", mBundle);
         } else if (v.getId() == R.id.show_img_2) {
-            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=2", mBundle_0x04);
+            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=2", mBundle);
         } else if (v.getId() == R.id.show_img_3) {
-            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=3", mBundle_0x04);
+            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=3", mBundle);
         } else if (v.getId() == R.id.show_img_4) {
-            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=4", mBundle_0x04);
+            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=4", mBundle);
         } else if (v.getId() == R.id.show_img_5) {
-            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=5", mBundle_0x04);
+            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=5", mBundle);
         } else if (v.getId() == R.id.show_img_6) {
-            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=6", mBundle_0x04);
+            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=6", mBundle);
         } else if (v.getId() == R.id.show_img_7) {
-            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=7", mBundle_0x04);
+            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=7", mBundle);
         } else if (v.getId() == R.id.show_img_8) {
-            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=8", mBundle_0x04);
+            UIRouter.getInstance().openUri(mActivity, "pmsm://news/scanimage?mPositon=8", mBundle);
         }
     }
 
@@ -240,7 +240,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         mLiveHeaderMore.setOnClickListener(v -> UIRouter.getInstance().openUri(mActivity, "pmsm://news/livelist", null));
         // The live id is read from the presenter at click time, so it follows the latest
         // updateLiveView data.
-        mLiveImage.setOnClickListener(view1 -> UIRouter.getInstance().openUri(mActivity, "pmsm://news/livedetails?liveid=" + mPresenter.getLiveData().getLiveid(), null));
+        mLiveImage.setOnClickListener(v -> UIRouter.getInstance().openUri(mActivity, "pmsm://news/livedetails?liveid=" + mPresenter.getLiveData().getLiveid(), null));
         return view;
     }
 

@@ -68,12 +68,12 @@ public class SquarePresenter implements SquareContract.Presenter {
             }
         }));
 
-        ReqGetPublicList req3=new ReqGetPublicList();
+        ReqGetPublicList liveReq=new ReqGetPublicList();
         // Only the first live item is shown, so one item per page is requested. An empty or null
         // result leaves mLiveData and the view untouched.
-        req3.pagesize=1;
-        req3.pageindex=1;
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getLiveList(req3, new SimpleArrayCallBack<>(mView, new ProcessArrayCallBack<GetLiveListResult>() {
+        liveReq.pagesize=1;
+        liveReq.pageindex=1;
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getLiveList(liveReq, new SimpleArrayCallBack<>(mView, new ProcessArrayCallBack<GetLiveListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetLiveListResult> datas) {
                 if (datas != null&&datas.size()>0) {
