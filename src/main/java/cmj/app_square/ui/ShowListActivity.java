@@ -29,6 +29,7 @@ import cmj.baselibrary.weight.TopHeadView;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.luojilab.router.facade.annotation.RouteNode;
 
@@ -93,7 +94,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
         //1.给列表设置适配器
         mTopicAdapter = new ShowTopicGridAdapter();
         //2.设置列表动画
-        mTopicAdapter.openLoadAnimation(1);
+        mTopicAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         //3.绑定列表
         mTopicAdapter.bindToRecyclerView(mHotRecyclerView);
         //4.设置点击效果
@@ -110,13 +111,12 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
         //1.给列表设置适配器
         mAdapter = new ShowAdapter(null);
         //2.设置列表动画
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         //设置头view
         mAdapter.addHeaderView(getHeaderView());
         //3.绑定列表
         mAdapter.bindToRecyclerView(mRecyclerView);
         //4.设置点击效果
-        ShowListActivity activity = this;
 
         /**
          * 列表子项 - 点击事件
@@ -125,7 +125,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
             Bundle bundle = new Bundle();
             // The detail route receives the show serialized as JSON under DATA_KEY.
             bundle.putString(BaseConstant.DATA_KEY,JSON.toJSONString(adapter.getItem(position)));
-            UIRouter.getInstance().openUri(activity,"pmsm://square/showdetail",bundle);
+            UIRouter.getInstance().openUri(this,"pmsm://square/showdetail",bundle);
         });
         /**
          * 列表点击item 子view 的点击事件 点赞分享等等

@@ -31,6 +31,7 @@ import cmj.baselibrary.util.GlideAppUtil;
 import cmj.baselibrary.util.TimeType;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 import java.util.List;
@@ -66,13 +67,12 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         //1.给列表设置适配器
         mAdapter = new ShowAdapter(null);
         //2.设置列表动画
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         //3.绑定列表
         mAdapter.bindToRecyclerView(mRecyclerView);
         //设置头view
         mAdapter.addHeaderView(getHeader());
         //4.设置点击效果
-        TopicDetailsActivity activity = this;
         //5.上拉加载
         mAdapter.setOnLoadMoreListener(() -> {
             // The page is advanced first, because updateShowList reads pagerIndex to choose
@@ -138,7 +138,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString(BaseConstant.DATA_KEY,JSON.toJSONString(adapter.getItem(position)));
-            UIRouter.getInstance().openUri(activity,"pmsm://square/showdetail",bundle);
+            UIRouter.getInstance().openUri(this,"pmsm://square/showdetail",bundle);
         });
         // With the topic already in hand, the header is filled at once instead of waiting for the
         // presenter.
@@ -170,22 +170,21 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         mCreateTV = findViewById(R.id.mCreateTV);
         mTimeTV = findViewById(R.id.mTimeTV);
         appBarLayout = findViewById(R.id.appbar);
-        TopicDetailsActivity activity = this;
         //根据折叠状态切换按钮颜色
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, i) -> {
             //i=0表示完全展开
             if (i == 0){
                 //展开状态：图标恢复为白色
-                activity.isExpended = false;
-                activity.mBackIB.setColorFilter(getResources().getColor(android.R.color.white));
-                activity.mWriteIB.setColorFilter(getResources().getColor(android.R.color.white));
+                isExpended = false;
+                mBackIB.setColorFilter(getResources().getColor(android.R.color.white));
+                mWriteIB.setColorFilter(getResources().getColor(android.R.color.white));
 
             }else{
                 //滑动距离达到滑动范围，说明已完全折叠，图标改为主题色
-                if (Math.abs(i) >= appBarLayout.getTotalScrollRange() && !activity.isExpended){
-                    activity.isExpended = true;
-                    activity.mBackIB.setColorFilter(getResources().getColor(R.color.base_tint_select_color));
-                    activity.mWriteIB.setColorFilter(getResources().getColor(R.color.base_tint_select_color));
+                if (Math.abs(i) >= appBarLayout.getTotalScrollRange() && !isExpended){
+                    isExpended = true;
+                    mBackIB.setColorFilter(getResources().getColor(R.color.base_tint_select_color));
+                    mWriteIB.setColorFilter(getResources().getColor(R.color.base_tint_select_color));
                 }
             }
         });
