@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -58,7 +57,7 @@ public class GovernmentFragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, GetGovernInfoDetailResult item) {
                 helper.setText(R.id.govern_info_title, item.getTitle())
                         .setText(R.id.govern_info_source, item.getName() + "  " + TimeType.time(item.getCreatetime()));
-                GlideAppUtil.glide(mContext, item.getIcon(), (ImageView) helper.getView(R.id.govern_info_icon), GlideAppUtil.DEFULT_TYPE.XINWENLIEBIAO);
+                GlideAppUtil.glide(mContext, item.getIcon(), helper.getView(R.id.govern_info_icon), GlideAppUtil.DEFULT_TYPE.XINWENLIEBIAO);
             }
         };
         mAdapter.bindToRecyclerView(mRecyclerView);

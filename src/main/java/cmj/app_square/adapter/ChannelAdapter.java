@@ -1,7 +1,5 @@
 package cmj.app_square.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -21,6 +19,6 @@ public class ChannelAdapter extends BaseQuickAdapter<GetChannelResult, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, GetChannelResult item) {
         helper.setText(R.id.mTextView, item.getTitle());
-        GlideAppUtil.glideRound(mContext, item.img, (ImageView) helper.getView(R.id.mImageView), GlideAppUtil.DEFULT_TYPE.MR_CRICLE);
+        GlideAppUtil.glideRound(mContext, item.img, helper.getView(R.id.mImageView), GlideAppUtil.DEFULT_TYPE.MR_CRICLE);
     }
 }

@@ -2,7 +2,6 @@ package cmj.app_square.adapter;
 
 import android.graphics.Color;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,7 +39,7 @@ public class ShowAdapter extends BaseQuickAdapter<GetShowListResult, BaseViewHol
         for (int i = 0; i < IMAGES.length; i++) {
             boolean shown = images != null && i < images.size();
             helper.setGone(IMAGES[i], shown).addOnClickListener(IMAGES[i]);
-            if (shown) GlideAppUtil.glide(mContext, images.get(i), (ImageView) helper.getView(IMAGES[i]), GlideAppUtil.DEFULT_TYPE.SQUARE);
+            if (shown) GlideAppUtil.glide(mContext, images.get(i), helper.getView(IMAGES[i]), GlideAppUtil.DEFULT_TYPE.SQUARE);
         }
     }
 

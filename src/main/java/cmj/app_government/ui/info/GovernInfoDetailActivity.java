@@ -105,9 +105,9 @@ public class GovernInfoDetailActivity extends BaseActivity implements GovernInfo
 
     @Override
     public void initView() {
-        mCollapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.govern_mCollapsingToolbarLayout);
-        mNewsTitleTV = (TextView) findViewById(R.id.govern_mNewsTitleTV);
-        appbar = (AppBarLayout) findViewById(R.id.govern_appbar);
+        mCollapsingToolbarLayout = findViewById(R.id.govern_mCollapsingToolbarLayout);
+        mNewsTitleTV = findViewById(R.id.govern_mNewsTitleTV);
+        appbar = findViewById(R.id.govern_appbar);
         appbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // The title shows only when fully expanded and hides while partly collapsed. At full
             // collapse, where the offset equals the scroll range, visibility is left as it was.
@@ -117,20 +117,20 @@ public class GovernInfoDetailActivity extends BaseActivity implements GovernInfo
                 mNewsTitleTV.setVisibility(View.INVISIBLE);
             }
         });
-        mBackIB = (AppCompatImageButton) findViewById(R.id.govern_mBackIB);
-        mFontSizeIB = (AppCompatImageButton) findViewById(R.id.govern_mFontSizeIB);
-        mCollectBtn = (AppCompatCheckBox) findViewById(R.id.govern_mCollectBtn);
-        mShareBtn = (AppCompatImageButton) findViewById(R.id.govern_mShareBtn);
-        mCommentsViewLayout = (AppCompatImageButton) findViewById(R.id.govern_mCommentsBtn);
-        mCommentsNum = (TextView) findViewById(R.id.govern_mCommentsNum);
-        mReadDailyAnim = (AppCompatImageButton) findViewById(R.id.mVoiceIB);
+        mBackIB = findViewById(R.id.govern_mBackIB);
+        mFontSizeIB = findViewById(R.id.govern_mFontSizeIB);
+        mCollectBtn = findViewById(R.id.govern_mCollectBtn);
+        mShareBtn = findViewById(R.id.govern_mShareBtn);
+        mCommentsViewLayout = findViewById(R.id.govern_mCommentsBtn);
+        mCommentsNum = findViewById(R.id.govern_mCommentsNum);
+        mReadDailyAnim = findViewById(R.id.mVoiceIB);
         mReadDailyAnim.setOnClickListener(v -> readDaily());
 
-        mSourceAndTime = (TextView) findViewById(R.id.govern_mSourceAndTime);
-        webLayout = (LinearLayout) findViewById(R.id.govern_webLayout);
-        clickInsLayout = (RelativeLayout) findViewById(R.id.govern_rl_institution);
-        institutionName = (TextView) findViewById(R.id.govern_ins_name);
-        institutionOrder = (ImageView) findViewById(R.id.govern_ins_order);
+        mSourceAndTime = findViewById(R.id.govern_mSourceAndTime);
+        webLayout = findViewById(R.id.govern_webLayout);
+        clickInsLayout = findViewById(R.id.govern_rl_institution);
+        institutionName = findViewById(R.id.govern_ins_name);
+        institutionOrder = findViewById(R.id.govern_ins_order);
 
         setWebView();
 
