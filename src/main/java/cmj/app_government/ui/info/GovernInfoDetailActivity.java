@@ -148,7 +148,7 @@ public class GovernInfoDetailActivity extends BaseActivity implements GovernInfo
             writeComment();
         });
 
-        mShareBtn.setOnClickListener(v1 -> {
+        mShareBtn.setOnClickListener(v -> {
             GetGovernInfoDetailResult data = presenter.getNewsDetailsData();
             if (data == null) {
                 showToastTips("分享失败", false);
@@ -192,10 +192,10 @@ public class GovernInfoDetailActivity extends BaseActivity implements GovernInfo
         mNewsTitleTV.setText(title);
 
         String instittuName = "进入"+newsDetailsData.getName();
-        SpannableString listId = new SpannableString(instittuName);
+        SpannableString insNameSpan = new SpannableString(instittuName);
         // The span starts at 2 to skip the two-character prefix and color only the name.
-        listId.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorBlue)), 2, instittuName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        institutionName.setText(listId);
+        insNameSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorBlue)), 2, instittuName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        institutionName.setText(insNameSpan);
 
         if (newsDetailsData.getIsorder() == 1) {
             institutionOrder.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.zw_yiguanzhu));
