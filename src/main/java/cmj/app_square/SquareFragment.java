@@ -289,7 +289,7 @@ public class SquareFragment extends BaseFragment implements SquareContract.View 
         }
         // A page shorter than 10 items is taken as the last one, so load-more stops. A null list
         // counts as 0 items, which ends paging as well.
-        if (size < 10) {
+        if (size < BaseConstant.PAGER_SIZE) {
             mAdapter.loadMoreEnd(false);
         }
     }

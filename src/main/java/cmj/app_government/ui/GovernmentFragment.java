@@ -15,6 +15,7 @@ import cmj.app_government.R;
 import cmj.app_government.ui.info.GovernInfoDetailActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.common.BaseFragment;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.request.ReqGetPublicList;
 import cmj.baselibrary.data.result.GetGovernInfoDetailResult;
@@ -80,7 +81,7 @@ public class GovernmentFragment extends BaseFragment {
 
     private void loadData(int page) {
         ReqGetPublicList req = new ReqGetPublicList();
-        req.pagesize = 10;
+        req.pagesize = BaseConstant.PAGER_SIZE;
         req.pageindex = page;
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getGovernInfoList(req, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack<GetGovernInfoDetailResult>() {
             @Override
@@ -105,6 +106,6 @@ public class GovernmentFragment extends BaseFragment {
             if (size > 0) mAdapter.addData(data);
             mAdapter.loadMoreComplete();
         }
-        if (size < 10) mAdapter.loadMoreEnd(false);
+        if (size < BaseConstant.PAGER_SIZE) mAdapter.loadMoreEnd(false);
     }
 }

@@ -2,6 +2,7 @@ package cmj.app_square.presenter;
 
 import cmj.app_square.contract.ShowListContract;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.request.ReqGetShowList;
 import cmj.baselibrary.data.request.ReqShowDel;
@@ -62,7 +63,7 @@ public class ShowListPresenter implements ShowListContract.Presenter {
         // requests.
         if (req == null){
             req=new ReqGetShowList();
-            req.setPagesize(10);
+            req.setPagesize(BaseConstant.PAGER_SIZE);
             if (BaseApplication.getInstance().isLogin())
                 req.setUserid(BaseApplication.getInstance().getUserId_2());
         }

@@ -2,6 +2,7 @@ package cmj.app_square.presenter;
 
 import cmj.app_square.contract.SquareContract;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.request.ReqGetPlaceList;
 import cmj.baselibrary.data.request.ReqGetPublicList;
@@ -106,7 +107,7 @@ public class SquarePresenter implements SquareContract.Presenter {
         // so logging in later does not change it.
         if (req == null){
             req=new ReqGetShowList();
-            req.setPagesize(10);
+            req.setPagesize(BaseConstant.PAGER_SIZE);
             if (BaseApplication.getInstance().isLogin())
                 req.setUserid(BaseApplication.getInstance().getUserId_2());
         }

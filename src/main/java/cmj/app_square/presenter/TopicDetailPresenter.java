@@ -2,6 +2,7 @@ package cmj.app_square.presenter;
 
 import cmj.app_square.contract.TopicDetailContract;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.request.ReqGetShowList;
 import cmj.baselibrary.data.request.ReqShowDel;
@@ -56,7 +57,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
     @Override
     public void getShowListDataFromNet(int pageIndex) {
         ReqGetShowList req = new ReqGetShowList();
-        req.setPagesize(10);
+        req.setPagesize(BaseConstant.PAGER_SIZE);
         req.setPageindex(pageIndex);
         req.setTopicid(topicId);
         if (BaseApplication.getInstance().isLogin())

@@ -276,7 +276,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
         // A page with fewer than 10 items is taken as the last one, so load-more is switched off.
         // For example, a reply of 7 shows those 7 and stops further paging, and so does an empty
         // or null reply.
-        if (size < 10) {
+        if (size < BaseConstant.PAGER_SIZE) {
             mAdapter.loadMoreEnd(false);
         }
     }

@@ -235,7 +235,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
             mAdapter.loadMoreComplete();
         }
         // A page with fewer than 10 items, or an empty or null one, ends load-more for good.
-        if (size < 10){
+        if (size < BaseConstant.PAGER_SIZE){
             mAdapter.loadMoreEnd(false);
         }
     }
