@@ -33,7 +33,7 @@ public class AddGoldDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews(View view) {
-        mTextView = (TextView) view.findViewById(R.id.mTextView);
+        mTextView = view.findViewById(R.id.mTextView);
     }
 
     @Override

@@ -65,15 +65,14 @@ public class CommonDialog extends DialogFragment {
             }
         });
 
-        mTitle = (TextView) view.findViewById(R.id.mTitle);
+        mTitle = view.findViewById(R.id.mTitle);
 
         // A title given through setTitle takes precedence over the "data" argument.
         if (title != null) {
             mTitle.setText(title);
         } else {
             if (getArguments().containsKey("data")) {
-                String data = getArguments().getString("data");
-                mTitle.setText(data);
+                mTitle.setText(getArguments().getString("data"));
             }
         }
     }

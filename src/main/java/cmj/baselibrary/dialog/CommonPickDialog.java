@@ -44,7 +44,7 @@ public class CommonPickDialog extends BaseDialogFragment {
     @Override
     protected void initViews(View view) {
         ((TextView) view.findViewById(R.id.mPickTitle)).setText(getArguments().getString("title"));
-        mItems = (RadioGroup) view.findViewById(R.id.mPickItems);
+        mItems = view.findViewById(R.id.mPickItems);
     }
 
     @Override

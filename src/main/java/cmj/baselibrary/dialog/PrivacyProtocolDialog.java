@@ -42,9 +42,9 @@ public class PrivacyProtocolDialog extends DialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mContent = (TextView) view.findViewById(R.id.mContent);
+        mContent = view.findViewById(R.id.mContent);
 
-        mCancle = (TextView) view.findViewById(R.id.mCancle);
+        mCancle = view.findViewById(R.id.mCancle);
         // When a listener is set, neither button dismisses the dialog, so the listener must do it.
         mCancle.setOnClickListener(v -> {
             if (mListener != null) {
@@ -54,7 +54,7 @@ public class PrivacyProtocolDialog extends DialogFragment {
             }
         });
 
-        mSure = (TextView) view.findViewById(R.id.mSure);
+        mSure = view.findViewById(R.id.mSure);
         mSure.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.OnDialogSureClick();

@@ -31,7 +31,7 @@ public class ReportDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews(View view) {
-        mReasons = (RadioGroup) view.findViewById(R.id.mReportReasons);
+        mReasons = view.findViewById(R.id.mReportReasons);
         for (int i = 0; i < REASONS.length; i++) {
             RadioButton button = new RadioButton(view.getContext());
             button.setId(i + 1);

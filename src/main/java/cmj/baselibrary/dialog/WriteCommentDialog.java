@@ -29,7 +29,7 @@ public class WriteCommentDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews(View view) {
-        mInput = (EditText) view.findViewById(R.id.mCommentInput);
+        mInput = view.findViewById(R.id.mCommentInput);
     }
 
     @Override
