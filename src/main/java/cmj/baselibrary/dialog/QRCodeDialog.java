@@ -32,7 +32,7 @@ public class QRCodeDialog extends BaseDialogFragment {
      * Because it is static, each newInstance call replaces the value for every instance. It is not
      * kept in the arguments bundle.
      */
-    private static String _data;
+    private static String sImageUrl;
     private View qr_code;
 
     public QRCodeDialog() {
@@ -41,7 +41,7 @@ public class QRCodeDialog extends BaseDialogFragment {
 
     public static QRCodeDialog newInstance(String data) {
         QRCodeDialog qrCodeDialog = new QRCodeDialog();
-        _data = data;
+        sImageUrl = data;
         return qrCodeDialog;
     }
 
@@ -77,7 +77,7 @@ public class QRCodeDialog extends BaseDialogFragment {
 
     private void qrCode() {
         //解析二维码
-        Bitmap b = getCompressedBitmap(_data);
+        Bitmap b = getCompressedBitmap(sImageUrl);
         BitmapDecoder bd = new BitmapDecoder(mActivity);
         // A failed image load and an unreadable code both end in PARSE_BARCODE_FAIL.
         if (b != null) {
@@ -86,10 +86,9 @@ public class QRCodeDialog extends BaseDialogFragment {
                 Message m = mHandler.obtainMessage();
                 m.what = PARSE_BARCODE_SUC;
                 m.obj = ResultParser.parseResult(result).toString();
-                String acveUrl = m.obj.toString();
                 // The result is handled here on the worker thread, before the success message is
                 // queued.
-                setCaptureResult(acveUrl);
+                setCaptureResult(m.obj.toString());
                 mHandler.sendMessage(m);
             } else {
                 Message m = mHandler.obtainMessage();
