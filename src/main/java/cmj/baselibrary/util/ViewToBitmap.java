@@ -31,16 +31,16 @@ public class ViewToBitmap {
         Bitmap bitmap = loadBitmapFromView(content);
 
         //水印画印记
-        Bitmap bitmap1 = null;
+        Bitmap result = null;
         // A null or empty watermark returns the captured bitmap unchanged.
         if (!TextUtils.isEmpty(watermark)) {
-            bitmap1 = Bitmap.createBitmap(ViewToBitmap.createWatermarkBitmap(bitmap, watermark));
+            result = Bitmap.createBitmap(ViewToBitmap.createWatermarkBitmap(bitmap, watermark));
         } else {
-            bitmap1 = bitmap;
+            result = bitmap;
         }
         // 释放DrawingCache
         content.destroyDrawingCache();
-        return bitmap1;
+        return result;
     }
 
     /**
@@ -58,18 +58,18 @@ public class ViewToBitmap {
         content.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         content.setDrawingCacheBackgroundColor(Color.WHITE);
         Bitmap bitmap = loadBitmapFromView(content, width, height);
-        Bitmap bitmap1 = null;
+        Bitmap result = null;
 
         //水印画印记
         if (!TextUtils.isEmpty(watermark)) {
-            bitmap1 = Bitmap.createBitmap(ViewToBitmap.createWatermarkBitmap(bitmap, watermark));
+            result = Bitmap.createBitmap(ViewToBitmap.createWatermarkBitmap(bitmap, watermark));
         } else {
-            bitmap1 = bitmap;
+            result = bitmap;
         }
 
         // 释放DrawingCache
         content.destroyDrawingCache();
-        return bitmap1;
+        return result;
     }
 
     /**
