@@ -50,8 +50,7 @@ public class ChoiceSkip {
 
                 if (!TextUtils.isEmpty(getNewsListResult.veer)) {
                     Bundle bundle = new Bundle();
-                    String message = JsonService.Factory.getInstance().create().toJsonString(new WebMessage(getNewsListResult.veer, true));
-                    bundle.putString("message", message);
+                    bundle.putString("message", JsonService.Factory.getInstance().create().toJsonString(new WebMessage(getNewsListResult.veer, true)));
                     UIRouter.getInstance().openUri(context, "pmsm://app/ZXWebViewVC", bundle);
                     return;
                 }
@@ -160,9 +159,8 @@ public class ChoiceSkip {
 
                     } else {
                         Bundle bundle = new Bundle();
-                        String message = JsonService.Factory.getInstance().create().toJsonString(new WebMessage(getAdListResult.getUrl(),
-                                getAdListResult.getIsshowhead() == 1 ? true : false));
-                        bundle.putString("message", message);
+                        bundle.putString("message", JsonService.Factory.getInstance().create().toJsonString(new WebMessage(getAdListResult.getUrl(),
+                                getAdListResult.getIsshowhead() == 1 ? true : false)));
                         UIRouter.getInstance().openUri(mContext, "pmsm://app/ZXWebViewVC", bundle);
                     }
                 } catch (Exception e) {
