@@ -177,7 +177,7 @@ public class SplashActivity extends Activity {
         public String getText(long millisUntilFinish) {
             // The remaining milliseconds become display seconds, e.g. 4300 gives 5, 999 gives 1
             // and 0 gives 0.
-            long second = (long) (millisUntilFinish / 1000.0 > 0 ? (millisUntilFinish / 1000 + 1) : 0);
+            long second = millisUntilFinish / 1000.0 > 0 ? (millisUntilFinish / 1000 + 1) : 0;
             return String.valueOf(second);
         }
 
@@ -212,7 +212,7 @@ public class SplashActivity extends Activity {
             return;
         }
         PrivacyProtocolDialog dialog = new PrivacyProtocolDialog();
-        dialog.setOnDialogSureClickListener(new cmj.baselibrary.dialog.PrivacyProtocolDialog.OnDialogClickListener() {
+        dialog.setOnDialogSureClickListener(new PrivacyProtocolDialog.OnDialogClickListener() {
             @Override
             public void OnDialogSureClick() {
                 if (Build.VERSION.SDK_INT >= 23) {

@@ -55,10 +55,10 @@ public class WebFragment extends BaseFragment implements OnPageStateListener {
     @SuppressLint("AddJavascriptInterface")
     @Override
     public void initView() {
-        mProgress = (ProgressBar) contentView.findViewById(R.id.mProgress);
+        mProgress = contentView.findViewById(R.id.mProgress);
         mProgress.setEnabled(false);
 
-        mWebView = (TWebView) contentView.findViewById(R.id.mWebView);
+        mWebView = contentView.findViewById(R.id.mWebView);
         WebUtil.setWebView(mWebView, mActivity);
 
         WebSettings settings = mWebView.getSettings();
@@ -71,15 +71,14 @@ public class WebFragment extends BaseFragment implements OnPageStateListener {
         mWebView.setWebChromeClient(mWebChromeClient);
         mWebChromeClient.setProgerssBar(mProgress);
 
-        TWebViewClient webViewClient = new TWebViewClient(mActivity, mWebView, false, this);
-        mWebView.setWebViewClient(webViewClient);
+        mWebView.setWebViewClient(new TWebViewClient(mActivity, mWebView, false, this));
         mWebView.addJavascriptInterface(new AppWebJavaScript(mActivity, mWebView), "jsInterfaceGo");
         mWebView.addJavascriptInterface(new AppWebJavaScript(mActivity, mWebView), "jsInterfaceName");
 
-        mBackIB = (AppCompatImageButton) contentView.findViewById(R.id.mBackIB);
+        mBackIB = contentView.findViewById(R.id.mBackIB);
         mBackIB.setVisibility(View.INVISIBLE);
-        mTitle = (TextView) contentView.findViewById(R.id.mTitle);
-        mShareIB = (AppCompatImageButton) contentView.findViewById(R.id.mShareIB);
+        mTitle = contentView.findViewById(R.id.mTitle);
+        mShareIB = contentView.findViewById(R.id.mShareIB);
 
         mBackIB.setOnClickListener(v -> {
             if (mWebView.canGoBack()) {
