@@ -11,7 +11,6 @@ import android.view.View;
 
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.data.result.GetAdListResult;
 import cmj.baselibrary.gowhere.ChoiceSkip;
 import cmj.baselibrary.util.ActivityUtil;
 import cmj.baselibrary.util.AppUtils;
@@ -248,11 +247,11 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
             mBottomNavigationBar.selectTab(selectPosition);
         } else if (requestCode == 4099 && resultCode == 4099) {
             if (mNewsFragment != null) {
-                (mNewsFragment).onActivityResult(requestCode, resultCode, data);//新闻单独处理
+                mNewsFragment.onActivityResult(requestCode, resultCode, data);//新闻单独处理
             }
         } else {
             if (mMineFragment != null) {
-                (mMineFragment).onActivityResult(requestCode, resultCode, data);
+                mMineFragment.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -265,8 +264,8 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
         // The dialog is built once, so its image stays fixed from the first call. The click reads
         // the presenter's current first ad each time.
         if (mAdDialog == null) {
-            mAdDialog = ScreenAdDialog.getIntance(((GetAdListResult) mPresenter.getAdData().get(0)).getImgurl());
-            mAdDialog.setOnAdClickListener(() -> ChoiceSkip.adListSkip(this, (GetAdListResult) mPresenter.getAdData().get(0)));
+            mAdDialog = ScreenAdDialog.getIntance(mPresenter.getAdData().get(0).getImgurl());
+            mAdDialog.setOnAdClickListener(() -> ChoiceSkip.adListSkip(this, mPresenter.getAdData().get(0)));
         }
         mAdDialog.show(getFragmentManager(), getLocalClassName());
     }
@@ -290,8 +289,7 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
                     // only logged.
                     try {
                         mVersionDialog.dismiss();
-                        Uri uri = Uri.parse(mPresenter.getVersionMessage().getUrl());
-                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mPresenter.getVersionMessage().getUrl())));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -73,13 +73,13 @@ public class WebActivity extends BaseActivity implements OnPageStateListener {
     @SuppressLint("AddJavascriptInterface")
     @Override
     public void initView() {
-        mProgress = (ProgressBar) findViewById(R.id.mProgress);
+        mProgress = findViewById(R.id.mProgress);
         mProgress.setEnabled(false);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mWebView = (TWebView) findViewById(R.id.mWebView);
-        mBackIB = (AppCompatImageButton) findViewById(R.id.mBackIB);
+        toolbar = findViewById(R.id.toolbar);
+        mWebView = findViewById(R.id.mWebView);
+        mBackIB = findViewById(R.id.mBackIB);
 
-        mShareIB = (AppCompatImageButton) findViewById(R.id.mShareIB);
+        mShareIB = findViewById(R.id.mShareIB);
         if (message != null) {
             if (!message.isShowHead()) {
                 toolbar.setVisibility(View.GONE);
@@ -87,8 +87,7 @@ public class WebActivity extends BaseActivity implements OnPageStateListener {
                     BarUtil.addMarignTopStatusHeight(mWebView, true);
             }
             if (message.getTitle() != null && message.getTitle().length() > 0) {
-                TextView mTitle = (TextView) findViewById(R.id.mTitle);
-                mTitle.setText(message.getTitle());
+                ((TextView) findViewById(R.id.mTitle)).setText(message.getTitle());
             }
             mShareIB.setVisibility(message.isShowShare() ? View.VISIBLE : View.INVISIBLE);
         }
@@ -100,8 +99,7 @@ public class WebActivity extends BaseActivity implements OnPageStateListener {
         mWebView.setWebChromeClient(mWebChromeClient);
         mWebChromeClient.setProgerssBar(mProgress);
 
-        TWebViewClient webViewClient = new TWebViewClient(this, mWebView, false, this);
-        mWebView.setWebViewClient(webViewClient);
+        mWebView.setWebViewClient(new TWebViewClient(this, mWebView, false, this));
         mWebView.addJavascriptInterface(new AppWebJavaScript(this, mWebView), "jsInterfaceGo");
         mWebView.addJavascriptInterface(new AppWebJavaScript(this, mWebView), "jsInterfaceName");
         mWebView.setOnLongClickListener(v -> {
