@@ -11,6 +11,7 @@ import android.view.View;
 
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.gowhere.ChoiceSkip;
 import cmj.baselibrary.util.ActivityUtil;
 import cmj.baselibrary.util.AppUtils;
@@ -243,9 +244,9 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 returning 4097 switches back to selectPosition. The pair 4099/4099 goes to the
         // news fragment. Every other result goes to the mine fragment.
-        if (requestCode == 1 && resultCode == 4097) {
+        if (requestCode == 1 && resultCode == BaseConstant.MALL_RESULT_CODE) {
             mBottomNavigationBar.selectTab(selectPosition);
-        } else if (requestCode == 4099 && resultCode == 4099) {
+        } else if (requestCode == BaseConstant.CHANNEL_RESULT_CODE && resultCode == BaseConstant.CHANNEL_RESULT_CODE) {
             if (mNewsFragment != null) {
                 mNewsFragment.onActivityResult(requestCode, resultCode, data);//新闻单独处理
             }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.ShareData;
 import cmj.baselibrary.data.result.WebMessage;
 import cmj.baselibrary.dialog.QRCodeDialog;
@@ -179,7 +180,7 @@ public class WebActivity extends BaseActivity implements OnPageStateListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8192) {//文件选择回调
+        if (requestCode == BaseConstant.WEBVIEW_CHOOSER_RESULT_CODE) {//文件选择回调
             if (mWebChromeClient.getUploadMessage() == null && mWebChromeClient.getUploadMessageAboveL() == null) {
                 return;
             }
@@ -191,14 +192,14 @@ public class WebActivity extends BaseActivity implements OnPageStateListener {
                 mWebChromeClient.getUploadMessage().onReceiveValue(result);
                 mWebChromeClient.setUploadMessage(null);
             }
-        } else if (requestCode == 1 && resultCode == 4096) {
+        } else if (requestCode == AppWebJavaScript.LOGIN_REQUEST_CODE && resultCode == BaseConstant.LOGIN_RESULT_CODE) {
             synCookies(message.getUrl());
         }
     }
 
     @TargetApi(21)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
-        if (requestCode != 8192
+        if (requestCode != BaseConstant.WEBVIEW_CHOOSER_RESULT_CODE
                 || mWebChromeClient.getUploadMessageAboveL() == null)
             return;
         Uri[] results = null;
