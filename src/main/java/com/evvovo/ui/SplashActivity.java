@@ -215,7 +215,7 @@ public class SplashActivity extends Activity {
         dialog.setOnDialogSureClickListener(new PrivacyProtocolDialog.OnDialogClickListener() {
             @Override
             public void OnDialogSureClick() {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // init runs whether permissions are granted or denied. onNext results are
                     // ignored.
                     new RxPermissions(SplashActivity.this).request(PERMISSION).subscribe(new Observer<Boolean>() {

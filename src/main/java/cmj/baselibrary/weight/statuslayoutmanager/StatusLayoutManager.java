@@ -33,9 +33,9 @@ public class StatusLayoutManager {
             parent.removeViewAt(index);
             parent.addView(root, index, params);
         }
-        root.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         loading = new ProgressBar(context);
-        root.addView(loading, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(loading, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         empty = text(root, emptyText == null ? "暂无内容" : emptyText);
         if (emptyDrawable != 0)
             empty.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, emptyDrawable), null, null);
@@ -52,7 +52,7 @@ public class StatusLayoutManager {
         TextView view = new TextView(root.getContext());
         view.setText(text);
         view.setGravity(Gravity.CENTER);
-        root.addView(view, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return view;
     }
 
