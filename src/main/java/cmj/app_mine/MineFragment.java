@@ -108,7 +108,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
 
     @Override
     public void initView() {
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.mRecyclerView);
+        mRecyclerView = contentView.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
 
     }

@@ -82,9 +82,9 @@ public class ManageAddressActivity extends BaseActivity implements ManageAddress
 
     @Override
     public void initView() {
-        mTopHeadView = (TopHeadView) findViewById(R.id.mTopHeadView);
+        mTopHeadView = findViewById(R.id.mTopHeadView);
         mTopHeadView.setLeftImageClickListener(v -> onBackPressed());
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         findViewById(R.id.mAddAddress).setOnClickListener(v -> ActivityUtil.startActivityForResult(this, null, BaseConstant.ADDRESS_RESULT_CODE, AddOrEditAddressActivity.class));
     }

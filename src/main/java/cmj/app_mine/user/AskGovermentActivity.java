@@ -66,7 +66,7 @@ public class AskGovermentActivity extends BaseActivity implements AskGovermentCo
 
     @Override
     public void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.mRefreshLayout);
+        mRefreshLayout = findViewById(R.id.mRefreshLayout);
         mRefreshLayout.setHeaderView(new RefreshHeaderView(this));
         mRefreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
@@ -81,7 +81,7 @@ public class AskGovermentActivity extends BaseActivity implements AskGovermentCo
 
             }
         });
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 

@@ -50,9 +50,9 @@ public class AuthenticationEditActivity extends BaseActivity implements Authenti
 
     @Override
     public void initView() {
-        mIdentityName = (EditText) findViewById(R.id.mIdentityName);
-        mIdentityDepartment = (EditText) findViewById(R.id.mIdentityDepartment);
-        mIdentityAgency = (TextView) findViewById(R.id.mIdentityAgency);
+        mIdentityName = findViewById(R.id.mIdentityName);
+        mIdentityDepartment = findViewById(R.id.mIdentityDepartment);
+        mIdentityAgency = findViewById(R.id.mIdentityAgency);
         findViewById(R.id.mIdentityAgencyTip).setOnClickListener(v -> {
             Intent intent = new Intent(this, SelectAgencyActivity.class);
             startActivityForResult(intent, RequestCode);

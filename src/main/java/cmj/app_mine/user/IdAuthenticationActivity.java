@@ -52,10 +52,10 @@ public class IdAuthenticationActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mIdentityName = (TextView) findViewById(R.id.mIdentityName);
-        mIdentityAgency = (TextView) findViewById(R.id.mIdentityAgency);
-        mIdentityDepartment = (TextView) findViewById(R.id.mIdentityDepartment);
-        TopHeadView head = (TopHeadView) findViewById(R.id.mTopHeadView);
+        mIdentityName = findViewById(R.id.mIdentityName);
+        mIdentityAgency = findViewById(R.id.mIdentityAgency);
+        mIdentityDepartment = findViewById(R.id.mIdentityDepartment);
+        TopHeadView head = findViewById(R.id.mTopHeadView);
         head.setRightTitle("编辑");
         head.setTopShareListener(view -> {
             // REQUEST_CODE is passed so the edit screen's reply comes back to onActivityResult

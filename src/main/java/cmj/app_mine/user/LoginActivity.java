@@ -47,9 +47,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, O
 
     @Override
     public void initView() {
-        mLoginPhone = (AppCompatEditText) findViewById(R.id.mLoginPhone);
-        mLoginPassword = (AppCompatEditText) findViewById(R.id.mLoginPassword);
-        mLoginGo = (Button) findViewById(R.id.mLoginGo);
+        mLoginPhone = findViewById(R.id.mLoginPhone);
+        mLoginPassword = findViewById(R.id.mLoginPassword);
+        mLoginGo = findViewById(R.id.mLoginGo);
         mLoginGo.setOnClickListener(view -> mPresenter.goLogin());
 
         findViewById(R.id.mLoginRegister).setOnClickListener(view -> {

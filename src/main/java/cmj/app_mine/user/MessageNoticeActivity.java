@@ -56,13 +56,13 @@ public class MessageNoticeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mSystemNoticeNum = (TextView) findViewById(R.id.mSystemNoticeNum);
-        mCommentNoticeNum = (TextView) findViewById(R.id.mCommentNoticeNum);
-        mSupportNoticeNum = (TextView) findViewById(R.id.mSupportNoticeNum);
+        mSystemNoticeNum = findViewById(R.id.mSystemNoticeNum);
+        mCommentNoticeNum = findViewById(R.id.mCommentNoticeNum);
+        mSupportNoticeNum = findViewById(R.id.mSupportNoticeNum);
 
-        mSystemMsg = (TextView) findViewById(R.id.mSystemMsg);
-        mCommentMsg = (TextView) findViewById(R.id.mCommentMsg);
-        mSupportMsg = (TextView) findViewById(R.id.mSupportMsg);
+        mSystemMsg = findViewById(R.id.mSystemMsg);
+        mCommentMsg = findViewById(R.id.mCommentMsg);
+        mSupportMsg = findViewById(R.id.mSupportMsg);
 
         findViewById(R.id.mSystemLayout).setOnClickListener(v -> {
             UIRouter.getInstance().openUri(this, "pmsm://mine/systemmessage", null);

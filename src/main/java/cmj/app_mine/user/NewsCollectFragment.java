@@ -51,7 +51,7 @@ public class NewsCollectFragment extends BaseFragment implements NewsCollectCont
             // In selection mode a tap only toggles the check mark and the item's select flag;
             // otherwise it opens the news entry.
             if (mAdapter.getSelectVisiable()) {
-                CheckedTextView mSelect = (CheckedTextView) view.findViewById(R.id.mSelect);
+                CheckedTextView mSelect = view.findViewById(R.id.mSelect);
                 mSelect.setChecked(!mSelect.isChecked());
                 // The flag on the data item, not the view, is what the delete calls read from the
                 // adapter data.
@@ -78,7 +78,7 @@ public class NewsCollectFragment extends BaseFragment implements NewsCollectCont
 
     @Override
     public void initView() {
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.mRecyclerView);
+        mRecyclerView = contentView.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
     }
 

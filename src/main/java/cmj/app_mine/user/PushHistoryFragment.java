@@ -69,8 +69,8 @@ public class PushHistoryFragment extends BaseFragment implements PushHistoryCont
 
     @Override
     public void initView() {
-        mContent = (FrameLayout) contentView.findViewById(R.id.mContent);
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.mRecyclerView);
+        mContent = contentView.findViewById(R.id.mContent);
+        mRecyclerView = contentView.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         initStatusLayout(mRecyclerView, R.drawable.wu_tuisong, "暂无推送内容~", null);
     }

@@ -78,11 +78,11 @@ public class SelectAgencyActivity extends BaseActivity implements SelectAgencyCo
     @Override
     public void initView() {
 
-        mSearchET = (EditText) findViewById(R.id.mSearchET);
-        mSearchTV = (TextView) findViewById(R.id.mSearchTV);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mSearchET = findViewById(R.id.mSearchET);
+        mSearchTV = findViewById(R.id.mSearchTV);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mIndexRecyclerView = (RecyclerView) findViewById(R.id.mIndexRecyclerView);
+        mIndexRecyclerView = findViewById(R.id.mIndexRecyclerView);
         mIndexRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         mSearchTV.setOnClickListener(v -> {

@@ -59,13 +59,13 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
 
     @Override
     public void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         mBottomLayout = findViewById(R.id.mBottomLayout);
-        mClearAll = (TextView) findViewById(R.id.mClearAll);
+        mClearAll = findViewById(R.id.mClearAll);
 
-        mClearOther = (CheckedTextView) findViewById(R.id.mClearOther);
+        mClearOther = findViewById(R.id.mClearOther);
         mClearAll.setOnClickListener(v -> {
         });
 

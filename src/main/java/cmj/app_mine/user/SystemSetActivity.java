@@ -92,16 +92,16 @@ public class SystemSetActivity extends BaseActivity implements SystemSetContract
     @Override
     public void initView() {
 
-        mSystemFontLayout = (TextView) findViewById(R.id.mSystemFontLayout);
-        mSystemFontMsg = (TextView) findViewById(R.id.mSystemFontMsg);
-        mSystemVoiceLayout = (TextView) findViewById(R.id.mSystemVoiceLayout);
-        mSystemVoiceMsg = (TextView) findViewById(R.id.mSystemVoiceMsg);
-        mSystemAboutLayout = (TextView) findViewById(R.id.mSystemAboutLayout);
-        mSystemFeedbackLayout = (TextView) findViewById(R.id.mSystemFeedbackLayout);
-        mSystemPushSwitch = (CheckBox) findViewById(R.id.mSystemPushSwitch);
-        mSystemImageSwitch = (CheckBox) findViewById(R.id.mSystemImageSwitch);
-        mSystemVideoSwitch = (CheckBox) findViewById(R.id.mSystemVideoSwitch);
-        mShareQRImg = (ImageView) findViewById(R.id.mShareQRImg);
+        mSystemFontLayout = findViewById(R.id.mSystemFontLayout);
+        mSystemFontMsg = findViewById(R.id.mSystemFontMsg);
+        mSystemVoiceLayout = findViewById(R.id.mSystemVoiceLayout);
+        mSystemVoiceMsg = findViewById(R.id.mSystemVoiceMsg);
+        mSystemAboutLayout = findViewById(R.id.mSystemAboutLayout);
+        mSystemFeedbackLayout = findViewById(R.id.mSystemFeedbackLayout);
+        mSystemPushSwitch = findViewById(R.id.mSystemPushSwitch);
+        mSystemImageSwitch = findViewById(R.id.mSystemImageSwitch);
+        mSystemVideoSwitch = findViewById(R.id.mSystemVideoSwitch);
+        mShareQRImg = findViewById(R.id.mShareQRImg);
 
         mSystemAboutLayout.setOnClickListener(v -> UIRouter.getInstance().openUri(this, "pmsm://app/agreement?type=1", null));
         mSystemFeedbackLayout.setOnClickListener(v -> ActivityUtil.startActivity(FeedbackActivity.class));

@@ -99,10 +99,10 @@ public class UserCollectActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        mTopHeadView = (TopHeadView) findViewById(R.id.mTopHeadView);
+        mTopHeadView = findViewById(R.id.mTopHeadView);
         mTopHeadView.setRightTitle("编辑");
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
+        mTabLayout = findViewById(R.id.mTabLayout);
+        mViewPager = findViewById(R.id.mViewPager);
 
         // The header's right button toggles edit mode based on the bottom bar's visibility.
         // mBottomLayout is assigned below, but it is read only when tapped.
@@ -116,7 +116,7 @@ public class UserCollectActivity extends BaseActivity {
                 newsCollectFragment.delAll();
             }
         });
-        mClearOther = (TextView) findViewById(R.id.mClearOther);
+        mClearOther = findViewById(R.id.mClearOther);
         mClearOther.setOnClickListener(v -> {
             if (mViewPager.getCurrentItem() == 0) {
                 newsCollectFragment.delOther();

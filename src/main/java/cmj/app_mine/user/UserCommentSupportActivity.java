@@ -78,17 +78,17 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
 
     @Override
     public void initView() {
-        mTopHeadView = (TopHeadView) findViewById(R.id.mTopHeadView);
+        mTopHeadView = findViewById(R.id.mTopHeadView);
         if (!isComment) {
             mTopHeadView.setTitle("点赞");
         }
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         mBottomLayout = findViewById(R.id.mBottomLayout);
-        mClearAll = (TextView) findViewById(R.id.mClearAll);
-        mClearOther = (CheckedTextView) findViewById(R.id.mClearOther);
+        mClearAll = findViewById(R.id.mClearAll);
+        mClearOther = findViewById(R.id.mClearOther);
 
         mClearAll.setOnClickListener(view -> {
 

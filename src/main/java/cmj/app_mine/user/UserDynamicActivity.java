@@ -119,12 +119,12 @@ public class UserDynamicActivity extends BaseActivity {
     @Override
     public void initView() {
         ToolbarUtil.setColor(this, Color.parseColor("#2F86CB"));
-        mCollapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.mCollapsingToolbarLayout);
-        mBackIB = (AppCompatImageButton) findViewById(R.id.mBackIB);
-        mUserIB = (AppCompatImageButton) findViewById(R.id.mUserIB);
-        mImageView = (ImageView) findViewById(R.id.mImageView);
-        mUserLevel = (TextView) findViewById(R.id.mUserLevel);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        mCollapsingToolbarLayout = findViewById(R.id.mCollapsingToolbarLayout);
+        mBackIB = findViewById(R.id.mBackIB);
+        mUserIB = findViewById(R.id.mUserIB);
+        mImageView = findViewById(R.id.mImageView);
+        mUserLevel = findViewById(R.id.mUserLevel);
+        appBarLayout = findViewById(R.id.appbar);
 
         // An offset of 0 means fully expanded: blue status bar and white icons. An offset whose
         // size reaches the total scroll range means collapsed. For example, with a range of 300,
@@ -151,8 +151,8 @@ public class UserDynamicActivity extends BaseActivity {
                 UIRouter.getInstance().openUri(this, "pmsm://mine/usermessage", null, REQUEST_CODE));
 
         // The tab layout and pager are bound last; initData is where they are first used.
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
+        mTabLayout = findViewById(R.id.mTabLayout);
+        mViewPager = findViewById(R.id.mViewPager);
     }
 
     @Override

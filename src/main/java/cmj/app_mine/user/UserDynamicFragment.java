@@ -138,9 +138,9 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
 
     @Override
     public void initView() {
-        mRL = (RefreshLayout) contentView.findViewById(R.id.mRefreshLayout);
+        mRL = contentView.findViewById(R.id.mRefreshLayout);
 
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.mRecyclerView);
+        mRecyclerView = contentView.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new RecycleViewDivider(mActivity, LinearLayoutManager.HORIZONTAL,
                 1, getResources().getColor(R.color.base_cccccc), true, false));

@@ -128,16 +128,16 @@ public class UserMessageActivity extends BaseActivity implements UserMessageCont
 
     @Override
     public void initView() {
-        mUserHeader = (ImageView) findViewById(R.id.mUserHeader);
-        mUserName = (TextView) findViewById(R.id.mUserName);
-        mUserSex = (TextView) findViewById(R.id.mUserSex);
-        mUserTel = (TextView) findViewById(R.id.mUserTel);
-        mUserChangePW = (TextView) findViewById(R.id.mUserChangePW);
-        mUserShare = (TextView) findViewById(R.id.mUserShare);
-        mUserIdentity = (ImageView) findViewById(R.id.mUserIdentity);
-        mUserLevel = (ImageView) findViewById(R.id.mUserLevel);
+        mUserHeader = findViewById(R.id.mUserHeader);
+        mUserName = findViewById(R.id.mUserName);
+        mUserSex = findViewById(R.id.mUserSex);
+        mUserTel = findViewById(R.id.mUserTel);
+        mUserChangePW = findViewById(R.id.mUserChangePW);
+        mUserShare = findViewById(R.id.mUserShare);
+        mUserIdentity = findViewById(R.id.mUserIdentity);
+        mUserLevel = findViewById(R.id.mUserLevel);
 
-        mLevelStr = (TextView) findViewById(R.id.mLevelStr);
+        mLevelStr = findViewById(R.id.mLevelStr);
 
         findViewById(R.id.mShareBtn).setOnClickListener((v) -> {
             // Built once and reused. The title keeps the masked phone text from the first click,

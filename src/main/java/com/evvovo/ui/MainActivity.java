@@ -242,8 +242,8 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 returning 4097 switches back to selectPosition. The pair 4099/4099 goes to the
-        // news fragment. Every other result goes to the mine fragment.
+        // Request 1 returning MALL_RESULT_CODE switches back to selectPosition. CHANNEL_RESULT_CODE as
+        // both codes goes to the news fragment. Every other result goes to the mine fragment.
         if (requestCode == 1 && resultCode == BaseConstant.MALL_RESULT_CODE) {
             mBottomNavigationBar.selectTab(selectPosition);
         } else if (requestCode == BaseConstant.CHANNEL_RESULT_CODE && resultCode == BaseConstant.CHANNEL_RESULT_CODE) {
