@@ -76,7 +76,7 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
                 list.add(edit);
             }
             SPUtils.getInstance().put(BaseConstant.CHANNEL_EDIT, JSON.toJSONString(list));
-            activity.setResult(0x1003);
+            activity.setResult(BaseConstant.CHANNEL_RESULT_CODE);
             activity.finish();
         });
 

@@ -30,6 +30,7 @@ import cmj.app_news.ui.news.contract.NewsDetailsActivityContract;
 import cmj.app_news.ui.news.presenter.NewsDetailsActivityPresenter;
 import cmj.baselibrary.common.BaseActivity;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.NewsReadPosition;
 import cmj.baselibrary.data.ShareData;
 import cmj.baselibrary.data.request.ReqAddComment;
@@ -546,7 +547,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 8192) {
+        if (requestCode == BaseConstant.WEBVIEW_CHOOSER_RESULT_CODE) {
             if (null == mWebChromeClient ||
                     (null == mWebChromeClient.getUploadMessage() && null == mWebChromeClient.getUploadMessageAboveL())) {
                 return;
@@ -563,7 +564,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
-        if (null == mWebChromeClient || requestCode != 8192 || mWebChromeClient.getUploadMessageAboveL() == null) {
+        if (null == mWebChromeClient || requestCode != BaseConstant.WEBVIEW_CHOOSER_RESULT_CODE || mWebChromeClient.getUploadMessageAboveL() == null) {
             return;
         }
         Uri[] results = null;

@@ -53,7 +53,7 @@ public class NewsFragment extends BaseFragment implements NewsFragmentContract.V
 
         contentView.findViewById(R.id.mNewsTypeEditor).setOnClickListener(view -> {
             Intent intent = new Intent(mActivity, ChannelTagActivity.class);
-            mActivity.startActivityForResult(intent, 4099);
+            mActivity.startActivityForResult(intent, BaseConstant.CHANNEL_RESULT_CODE);
         });
 
         initStatusLayout(contentView.findViewById(R.id.contentLayout), 0, null, new OnStatusChildClickListener() {
