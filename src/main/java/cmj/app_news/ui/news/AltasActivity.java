@@ -105,8 +105,8 @@ public class AltasActivity extends BaseActivity implements AltasDetailsActivityC
                         }
 
                         @Override
-                        public void onNext(@NonNull Boolean aBoolean) {
-                            if (aBoolean)
+                        public void onNext(@NonNull Boolean granted) {
+                            if (granted)
                             {
                                 // Saves the image of the page currently shown under "altas/";
                                 // before the details have loaded there is no page to save.

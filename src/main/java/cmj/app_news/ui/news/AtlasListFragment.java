@@ -77,13 +77,13 @@ public class AtlasListFragment extends BaseFragment implements AltasListFragment
 
         SmoothRefreshLayout.OnRefreshListener  refreshListener=new SmoothRefreshLayout.OnRefreshListener() {
             @Override
-            public void onRefreshBegin(boolean b) {
+            public void onRefreshBegin(boolean isRefresh) {
                 pageIndex=1;
                 mPresenter.requestData(pageIndex);
             }
 
             @Override
-            public void onRefreshComplete(boolean b) {
+            public void onRefreshComplete(boolean isSuccessful) {
 
             }
         };

@@ -147,8 +147,8 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
             mPresenter.requestCommentData(++commentIndex);
         }, mRecyclerView);
         // 点赞评论
-        mCommentAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            if (view1.getId() == R.id.mSupportNum && !mCommentAdapter.getItem(position).isSupport()) {
+        mCommentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.mSupportNum && !mCommentAdapter.getItem(position).isSupport()) {
                 mPresenter.addCommentSupport(new ReqComment(mCommentAdapter.getItem(position).getCommentid(), BaseApplication.getInstance().getUserId_2()));
                 mCommentAdapter.getItem(position).setSupport(true);
                 mCommentAdapter.getItem(position).setSupport(mCommentAdapter.getItem(position).getSupport() + 1);
@@ -475,8 +475,8 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
         mAdapter = new NewsListAdapter(null, mAboutNewsRecyclerView);
         mAboutNewsRecyclerView.setAdapter(mAdapter);
         mAdapter.setEnableLoadMore(false);
-        mAdapter.setOnItemClickListener((adapter1, view, position) -> {
-            ChoiceSkip.newsListSkip(this, (GetNewsListResult) adapter1.getItem(position));
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            ChoiceSkip.newsListSkip(this, (GetNewsListResult) adapter.getItem(position));
         });
         return headerView;
     }

@@ -167,15 +167,15 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
     @Override
     public void updateNewsListView(int pageIndex) {
         List<GetNewsListResult> newsListData = mPresenter.getNewsListData();
-        int mCount = 0;
+        int count = 0;
         if (newsListData != null) {
-            mCount = newsListData.size();
+            count = newsListData.size();
         }
 
         mAdapter.loadMoreComplete();
         // Fewer than 10 items means no further page. For example, 7 items on page 3 still get
         // appended, but the end view is shown and load-more stops.
-        if (mCount < 10) {
+        if (count < 10) {
             mAdapter.loadMoreEnd(false);
         }
         // Page 1 replaces all data and ends the refresh animation. Later pages append, and only
@@ -186,7 +186,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
             // If page 1 does not fill the screen, load-more is switched off so it does not trigger
             // at once.
             mAdapter.disableLoadMoreIfNotFullPage();
-        } else if (mCount > 0) {
+        } else if (count > 0) {
             mAdapter.addData(newsListData);
         }
     }
@@ -232,7 +232,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
                 TextView mTitle = view.findViewById(R.id.mTitle);
                 mType.setText(getNewsNoticeListResult.articletype);
                 mTitle.setText(getNewsNoticeListResult.title);
-                view.setOnClickListener(view1 -> {
+                view.setOnClickListener(v -> {
                     ChoiceSkip.newsListSkip(mActivity, getNewsNoticeListResult);
                 });
                 mNoticeLayout.addView(view);

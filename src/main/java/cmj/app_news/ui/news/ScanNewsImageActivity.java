@@ -141,8 +141,8 @@ public class ScanNewsImageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             // new Handler() binds to the calling thread's looper, so the download
                             // is queued after this callback. It reads mPositon when it runs.
                             new Handler().post(() -> {

@@ -113,11 +113,11 @@ public class SpecialTopicActivity extends BaseActivity implements SpecialTopicCo
     }
 
     private View getHeaderView() {
-        View mHeadView = getLayoutInflater().inflate(R.layout.news_layout_special_topic_head, mExpandableListView, false);
-        mTopicImg = (ImageView) mHeadView.findViewById(R.id.mTopicImg);
-        mTopicTitle = (AlignTextView) mHeadView.findViewById(R.id.mTopicTitle);
-        mTopicMsg = (TextView) mHeadView.findViewById(R.id.mTopicMsg);
-        mTopicTag = (TagFlowLayoutCompact) mHeadView.findViewById(R.id.mTopicTag);
+        View headerView = getLayoutInflater().inflate(R.layout.news_layout_special_topic_head, mExpandableListView, false);
+        mTopicImg = (ImageView) headerView.findViewById(R.id.mTopicImg);
+        mTopicTitle = (AlignTextView) headerView.findViewById(R.id.mTopicTitle);
+        mTopicMsg = (TextView) headerView.findViewById(R.id.mTopicMsg);
+        mTopicTag = (TagFlowLayoutCompact) headerView.findViewById(R.id.mTopicTag);
         mTopicTag.setIsOpenSelected(false);
         mTopicTag.setOnTagClickListener((view, position, parent) -> {
             // The tag index equals the group index, because both lists are built from the same
@@ -127,7 +127,7 @@ public class SpecialTopicActivity extends BaseActivity implements SpecialTopicCo
         });
         tagAdapter = new SpecialTagAdapter(this);
         mTopicTag.setAdapter(tagAdapter);
-        return mHeadView;
+        return headerView;
     }
 
     @Override

@@ -62,17 +62,17 @@ public class VideoDetailsActivity extends BaseActivity implements
     }
 
     private void initVideo(String cover, String title, String path) {
-        VideoBean mVideoBean = new VideoBean();
-        mVideoBean.setCover(cover);
-        mVideoBean.setDisplayName(title);
-        mVideoBean.setPath(path);
+        VideoBean videoBean = new VideoBean();
+        videoBean.setCover(cover);
+        videoBean.setDisplayName(title);
+        videoBean.setPath(path);
         AssistPlayer.get().addOnReceiverEventListener(this);
         // The top controller is hidden in portrait and enabled again in fullscreen.
         mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", false);
         AssistPlayer.get().setReceiverGroup(mReceiverGroup);
         // 设置数据源。
-        DataSource dataSource = new DataSource(mVideoBean.getPath());
-        dataSource.setTitle(mVideoBean.getDisplayName());
+        DataSource dataSource = new DataSource(videoBean.getPath());
+        dataSource.setTitle(videoBean.getDisplayName());
         /**
          * 以下逻辑处理的是：视频暂停或播放的过程中，退出播放器页面，再从新进入的时候并不会从头开始播放。
          */

@@ -23,8 +23,8 @@ public class RecommendPopup {
     private PopupWindow mInstance;
     private OnDeletListener listener;
 
-    public RecommendPopup(final Context context, int width, int height, OnDeletListener mListener) {
-        this.listener = mListener;
+    public RecommendPopup(final Context context, int width, int height, OnDeletListener listener) {
+        this.listener = listener;
         contentView = LayoutInflater.from(context).inflate(R.layout.news_layout_recommend_dialog, null, false);
         initView();
         // Passing true makes the window focusable, so it receives the Back key and outside
