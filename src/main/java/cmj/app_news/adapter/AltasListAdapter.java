@@ -1,7 +1,6 @@
 package cmj.app_news.adapter;
 
 import android.support.annotation.LayoutRes;
-import android.widget.ImageView;
 
 import cmj.app_news.R;
 import cmj.baselibrary.data.result.GetAltasListResult;
@@ -33,7 +32,7 @@ public class AltasListAdapter extends BaseQuickAdapter<GetAltasListResult, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, GetAltasListResult item) {
-        GlideAppUtil.glideRounded(mContext, item.getListimg(), (ImageView) holder.getView(R.id.mAltasImageView), GlideAppUtil.DEFULT_TYPE.TUJI, 6);
+        GlideAppUtil.glideRounded(mContext, item.getListimg(), holder.getView(R.id.mAltasImageView), GlideAppUtil.DEFULT_TYPE.TUJI, 6);
         holder.setText(R.id.mAltasImageNum, item.getImgcount() + "图");
         holder.setText(R.id.mAltasTitleTV, item.getTitle());
         holder.setText(R.id.mAltasTimeTV, TimeType.time(item.getCreatetime()));

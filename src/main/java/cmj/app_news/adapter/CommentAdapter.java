@@ -1,6 +1,5 @@
 package cmj.app_news.adapter;
 
-import android.widget.ImageView;
 
 import cmj.app_news.R;
 import cmj.baselibrary.data.result.GetCommentListResult;
@@ -21,7 +20,7 @@ public class CommentAdapter extends BaseQuickAdapter<GetCommentListResult, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, GetCommentListResult item) {
-        GlideAppUtil.glideRound(mContext, item.getHeadimg(), (ImageView) holder.getView(R.id.mHeadImg), GlideAppUtil.DEFULT_TYPE.USER_HEAD);
+        GlideAppUtil.glideRound(mContext, item.getHeadimg(), holder.getView(R.id.mHeadImg), GlideAppUtil.DEFULT_TYPE.USER_HEAD);
         holder.setText(R.id.mUserName, item.getUsername());
         holder.setText(R.id.mTime, TimeType.time(item.getAddtime()));
         holder.setText(R.id.mComment, item.getComment());

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cmj.app_news.R;
@@ -56,7 +55,7 @@ public class NewsAdListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : LayoutInflater.from(mContext).inflate(R.layout.news_layout_ad_item, parent, false);
         GetAdListResult ad = mData.get(position);
-        GlideAppUtil.glide(mContext, ad.getImgurl(), (ImageView) view.findViewById(R.id.mAdImage), GlideAppUtil.DEFULT_TYPE.FUPING);
+        GlideAppUtil.glide(mContext, ad.getImgurl(), view.findViewById(R.id.mAdImage), GlideAppUtil.DEFULT_TYPE.FUPING);
         ((TextView) view.findViewById(R.id.mAdTitle)).setText(ad.getTitle());
         view.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(ad);

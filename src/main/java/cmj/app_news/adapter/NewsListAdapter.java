@@ -74,7 +74,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
             case 0:
             case 1:
                 // Types 0 and 1 share this binding. Only the placeholder type differs.
-                GlideAppUtil.glide(mContext, item.breviaryimges, (ImageView) holder.getView(R.id.image), holder.getItemViewType() == 0 ? GlideAppUtil.DEFULT_TYPE.XINWENLIEBIAO : GlideAppUtil.DEFULT_TYPE.XINWENDATU);
+                GlideAppUtil.glide(mContext, item.breviaryimges, holder.getView(R.id.image), holder.getItemViewType() == 0 ? GlideAppUtil.DEFULT_TYPE.XINWENLIEBIAO : GlideAppUtil.DEFULT_TYPE.XINWENDATU);
                 holder.setText(R.id.title, item.title);
                 holder.setTextColor(R.id.title, Color.parseColor(item.isread ? "#6e6e6e" : "#141517"));
                 // The category is prefixed, followed by two spaces, only when it is non-empty.
@@ -95,7 +95,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
                 }
                 break;
             case 2:
-                GlideAppUtil.glide(mContext, item.breviaryimges, (ImageView) holder.getView(R.id.mImageView));
+                GlideAppUtil.glide(mContext, item.breviaryimges, holder.getView(R.id.mImageView));
                 // the topic's title and its news side by side, as in the search results
                 holder.setText(R.id.title, item.coldata.stype + "|" + item.coldata.title);
                 RecyclerView mRecyclerView = holder.getView(R.id.mRecyclerView);
@@ -129,7 +129,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
                 holder.setTextColor(R.id.mVideoTitleTV, Color.parseColor(item.isread ? "#6e6e6e" : "#141517"));
                 holder.setText(R.id.mVideoTimeTV, TimeType.time(item.releasetime));
                 holder.setText(R.id.mVideoScanTV, String.valueOf(item.clicknum));
-                GlideAppUtil.glide(mContext, item.breviaryimges, (ImageView) holder.getView(R.id.mPlayImage), GlideAppUtil.DEFULT_TYPE.SHIPIN);
+                GlideAppUtil.glide(mContext, item.breviaryimges, holder.getView(R.id.mPlayImage), GlideAppUtil.DEFULT_TYPE.SHIPIN);
                 FrameLayout playerContainer = holder.getView(R.id.layoutContainer);
                 // Cleared on every bind, so a recycled holder shows no player left from the row it
                 // bound before.

@@ -1,6 +1,5 @@
 package cmj.app_news.adapter;
 
-import android.widget.ImageView;
 
 import cmj.app_news.R;
 import cmj.baselibrary.data.result.GetNewsListResult;
@@ -20,7 +19,7 @@ public class NewsListInnerSpecialAdapter extends BaseQuickAdapter<GetNewsListRes
 
     @Override
     protected void convert(BaseViewHolder holder, GetNewsListResult item) {
-        GlideAppUtil.glideRounded(mContext, item.breviaryimges, (ImageView) holder.getView(R.id.image), GlideAppUtil.DEFULT_TYPE.XINWENLIEBIAO, 4);
+        GlideAppUtil.glideRounded(mContext, item.breviaryimges, holder.getView(R.id.image), GlideAppUtil.DEFULT_TYPE.XINWENLIEBIAO, 4);
         holder.setText(R.id.title, item.title);
     }
 }

@@ -3,7 +3,6 @@ package cmj.app_news.adapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.widget.ImageView;
 
 import cmj.app_news.R;
 import cmj.baselibrary.data.result.GetNewsListResult;
@@ -42,7 +41,7 @@ public class SeachListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResul
             case 0:
             case 1:
             case 4:
-                GlideAppUtil.glideRounded(mContext, item.breviaryimges, (ImageView) holder.getView(R.id.image), GlideAppUtil.DEFULT_TYPE.XINWENLIEBIAO, 6);
+                GlideAppUtil.glideRounded(mContext, item.breviaryimges, holder.getView(R.id.image), GlideAppUtil.DEFULT_TYPE.XINWENLIEBIAO, 6);
                 // Every occurrence of the keyword is wrapped in a red font tag. The title is
                 // parsed as HTML only in this branch.
                 if (keyword != null && item.title.contains(keyword)) {
@@ -99,9 +98,9 @@ public class SeachListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResul
                 if (item.breviaryimges.contains(",")) {
                     try {
                         String[] imags = item.breviaryimges.split(",");
-                        GlideAppUtil.glideRounded(mContext, imags[0], (ImageView) holder.getView(R.id.image0), GlideAppUtil.DEFULT_TYPE.TUJI, 6);
-                        GlideAppUtil.glideRounded(mContext, imags[1], (ImageView) holder.getView(R.id.image1), GlideAppUtil.DEFULT_TYPE.TUJI, 6);
-                        GlideAppUtil.glideRounded(mContext, imags.length > 2 ? imags[2] : null, (ImageView) holder.getView(R.id.image2), GlideAppUtil.DEFULT_TYPE.TUJI, 6);
+                        GlideAppUtil.glideRounded(mContext, imags[0], holder.getView(R.id.image0), GlideAppUtil.DEFULT_TYPE.TUJI, 6);
+                        GlideAppUtil.glideRounded(mContext, imags[1], holder.getView(R.id.image1), GlideAppUtil.DEFULT_TYPE.TUJI, 6);
+                        GlideAppUtil.glideRounded(mContext, imags.length > 2 ? imags[2] : null, holder.getView(R.id.image2), GlideAppUtil.DEFULT_TYPE.TUJI, 6);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cmj.app_news.R;
@@ -76,7 +75,7 @@ public class SpecialNewsAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : LayoutInflater.from(parent.getContext()).inflate(R.layout.news_layout_news_small_image_item, parent, false);
         GetNewsListResult item = getChild(groupPosition, childPosition);
-        GlideAppUtil.glide(parent.getContext(), item.breviaryimges, (ImageView) view.findViewById(R.id.image), GlideAppUtil.DEFULT_TYPE.XINWENLIEBIAO);
+        GlideAppUtil.glide(parent.getContext(), item.breviaryimges, view.findViewById(R.id.image), GlideAppUtil.DEFULT_TYPE.XINWENLIEBIAO);
         ((TextView) view.findViewById(R.id.title)).setText(item.title);
         ((TextView) view.findViewById(R.id.type)).setText(TimeType.time(item.releasetime));
         view.findViewById(R.id.articletype).setVisibility(View.INVISIBLE);

@@ -2,7 +2,6 @@ package cmj.app_news.ui.news;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import cmj.app_news.R;
@@ -53,7 +52,7 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
     @Override
     public void initView() {
         final ChannelTagActivity activity=this;
-        ((ImageView)findViewById(R.id.mClose)).setOnClickListener(v -> {
+        findViewById(R.id.mClose).setOnClickListener(v -> {
 
             // On close, the view's added channels are saved in their current order as JSON under
             // CHANNEL_EDIT. updateChannelTagView reads that same key on the next open.

@@ -423,7 +423,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
         View headerView = getLayoutInflater().inflate(R.layout.news_layout_newsdetalis_header, (ViewGroup) mRecyclerView.getParent(), false);
         mOriginal = headerView.findViewById(R.id.mOriginal);
         mSourceAndTime = headerView.findViewById(R.id.mSourceAndTime);
-        webLayout = (LinearLayout) headerView.findViewById(R.id.webLayout);
+        webLayout = headerView.findViewById(R.id.webLayout);
         mSupportNews = headerView.findViewById(R.id.mSupportNews);
         mSupportNum = headerView.findViewById(R.id.mSupportNum);
         mAboutNewsTip = headerView.findViewById(R.id.mAboutNewsTip);

@@ -109,7 +109,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
         //关闭控制面板回退按钮处理
         mReceiverGroup.getGroupValue().putBoolean("screen_switch_enable", false);
 
-        mRefreshLayout = (RefreshLayout) contentView.findViewById(R.id.mRefreshLayout);
+        mRefreshLayout = contentView.findViewById(R.id.mRefreshLayout);
         mRefreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -125,7 +125,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
             }
         });
 
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.mRecyclerView);
+        mRecyclerView = contentView.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         // guidetype comes from the category argument; with no arguments or no category it is 0.
         mAdapter = new NewsListAdapter(null, mRecyclerView, (getArguments() != null) && (getArguments().getSerializable(KEY_CATDATA) != null) ? ((GetNextcolumnListResult) getArguments().getSerializable(KEY_CATDATA)).getGuidetype() : 0);
@@ -138,7 +138,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             GetNewsListResult item = (GetNewsListResult) adapter.getItem(position);
             ChoiceSkip.newsListSkip(mActivity, item);
-            ((GetNewsListResult) mAdapter.getItem(position)).isread = true;
+            mAdapter.getItem(position).isread = true;
             mAdapter.updateReadState(position);
         });
         mAdapter.setOnInnerItemClickListener((adapter, view, position) -> {
@@ -248,13 +248,13 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
 
     public View getHeaderView() {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.news_layout_newslist_header, mRecyclerView, false);
-        mBanner = (Banner) headerView.findViewById(R.id.mBanner);
+        mBanner = headerView.findViewById(R.id.mBanner);
         mBanner.setBannerStyle(4);
         mBanner.setImageLoader(new BannerImageLoader());
 
         mBanner.setIndicatorGravity(6);
-        mNoticeLayout = (ViewFlipper) headerView.findViewById(R.id.mNoticeLayout);
-        mToast = (TextView) headerView.findViewById(R.id.mToast);
+        mNoticeLayout = headerView.findViewById(R.id.mNoticeLayout);
+        mToast = headerView.findViewById(R.id.mToast);
 
         return headerView;
     }
@@ -303,7 +303,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
     @Override
     public void OnDel() {
         // The news id is read before the row is removed, because removal shifts later positions.
-        mPresenter.requestDelRecommendNews(((GetNewsListResult) mAdapter.getData().get(delPosition)).newsid);
+        mPresenter.requestDelRecommendNews(mAdapter.getData().get(delPosition).newsid);
         mAdapter.remove(delPosition);
     }
 

@@ -102,7 +102,7 @@ public class ScanNewsImageActivity extends BaseActivity {
     public void initView() {
         ToolbarUtil.setColor(ScanNewsImageActivity.this, Color.BLACK);
 
-        mTopHeadView = (TopHeadView) findViewById(R.id.mTopHeadView);
+        mTopHeadView = findViewById(R.id.mTopHeadView);
 
         mTopHeadView.setTopShareListener(view -> {
             // The save dialog is created once. Confirming starts the save and then dismisses it.
@@ -115,7 +115,7 @@ public class ScanNewsImageActivity extends BaseActivity {
             }
             dialog.show(getFragmentManager(), ScanNewsImageActivity.class.getSimpleName());
         });
-        mViewPager = (HackyViewPager) findViewById(R.id.mViewPager);
+        mViewPager = findViewById(R.id.mViewPager);
         mAdapter = new ScanNewsImagesAdapter((view, x, y) -> {
 
         });

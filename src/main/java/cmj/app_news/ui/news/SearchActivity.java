@@ -74,8 +74,8 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mSearchET = (AppCompatEditText) findViewById(R.id.mSearchET);
-        mCancleTV = (TextView) findViewById(R.id.mCancleTV);
+        mSearchET = findViewById(R.id.mSearchET);
+        mCancleTV = findViewById(R.id.mCancleTV);
         mSearchET.setOnEditorActionListener((v, actionId, event) -> {
             // This accepts both the IME search action and a hardware Enter key. The event is null
             // for IME actions. Returning false leaves the event unconsumed.

@@ -64,7 +64,7 @@ public class SpecialTopicActivity extends BaseActivity implements SpecialTopicCo
 
     @Override
     public void initView() {
-        mTopHeadView = (TopHeadView) findViewById(R.id.mTopHeadView);
+        mTopHeadView = findViewById(R.id.mTopHeadView);
         mTopHeadView.setTopShareListener(v -> {
             // The dialog is built once, on the first tap after details are loaded. Before that,
             // taps are ignored, and later detail changes do not reach an existing dialog.
@@ -77,7 +77,7 @@ public class SpecialTopicActivity extends BaseActivity implements SpecialTopicCo
 
             dialog.show(getFragmentManager(), getLocalClassName());
         });
-        mExpandableListView = (PinnedHeaderExpandableListView) findViewById(R.id.mExpandableListView);
+        mExpandableListView = findViewById(R.id.mExpandableListView);
         // Returning true consumes group clicks, so groups can never be collapsed by tapping.
         mExpandableListView.setOnGroupClickListener((parent, v, groupPosition, id) -> true);
         mExpandableListView.setGroupIndicator(null);
@@ -114,10 +114,10 @@ public class SpecialTopicActivity extends BaseActivity implements SpecialTopicCo
 
     private View getHeaderView() {
         View headerView = getLayoutInflater().inflate(R.layout.news_layout_special_topic_head, mExpandableListView, false);
-        mTopicImg = (ImageView) headerView.findViewById(R.id.mTopicImg);
-        mTopicTitle = (AlignTextView) headerView.findViewById(R.id.mTopicTitle);
-        mTopicMsg = (TextView) headerView.findViewById(R.id.mTopicMsg);
-        mTopicTag = (TagFlowLayoutCompact) headerView.findViewById(R.id.mTopicTag);
+        mTopicImg = headerView.findViewById(R.id.mTopicImg);
+        mTopicTitle = headerView.findViewById(R.id.mTopicTitle);
+        mTopicMsg = headerView.findViewById(R.id.mTopicMsg);
+        mTopicTag = headerView.findViewById(R.id.mTopicTag);
         mTopicTag.setIsOpenSelected(false);
         mTopicTag.setOnTagClickListener((view, position, parent) -> {
             // The tag index equals the group index, because both lists are built from the same

@@ -107,12 +107,12 @@ public class VideoDetailsActivity extends BaseActivity implements
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //设置窗口属性
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        mTopHeadView = (TopHeadView) findViewById(R.id.mTopHeadView);
+        mTopHeadView = findViewById(R.id.mTopHeadView);
         mTopHeadView.setTopShareListener(v -> {
         });
-        layoutContainer = (FrameLayout) findViewById(R.id.layoutContainer);
-        mTitle = (TextView) findViewById(R.id.mTitle);
-        mContent = (TextView) findViewById(R.id.mContent);
+        layoutContainer = findViewById(R.id.layoutContainer);
+        mTitle = findViewById(R.id.mTitle);
+        mContent = findViewById(R.id.mContent);
         // Made here, not when the video starts: onStart, onStop, onBackPressed and a rotation use
         // them before a video fetched by videoid has arrived.
         mOrientationHelper = new OrientationHelper(this);
