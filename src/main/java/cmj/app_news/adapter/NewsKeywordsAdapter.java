@@ -23,9 +23,8 @@ public class NewsKeywordsAdapter extends FlowLayoutCompact.TagAdapter<GetSearchH
 
     @Override
     public View getView(TagFlowLayoutCompact parent, int position, GetSearchHotWordResult item) {
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
         // attachToRoot is false, so the flow layout adds the returned view itself.
-        View view = mInflater.inflate(R.layout.news_layout_flow_hot_word_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.news_layout_flow_hot_word_item, parent, false);
         TextView textView = view.findViewById(R.id.layout_pick_item);
         // A null or empty name shows as empty text.
         textView.setText(TextUtils.isEmpty(item.getName()) ? "" : item.getName());

@@ -103,8 +103,7 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
             @Override
             public void onUnAddedChannelItemClick(View itemView, int position) {
                 // A tapped not-added channel moves to the end of the added list.
-                ChannelItem remove = unAddedChannels.remove(position);
-                addedChannels.add(remove);
+                addedChannels.add(unAddedChannels.remove(position));
             }
 
             @Override

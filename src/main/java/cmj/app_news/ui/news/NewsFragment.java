@@ -107,8 +107,7 @@ public class NewsFragment extends BaseFragment implements NewsFragmentContract.V
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // requestCode and resultCode are not checked; the edited channel list is always re-read
         // from SPUtils under CHANNEL_EDIT.
-        String mChannelCache = SPUtils.getInstance().getString(BaseConstant.CHANNEL_EDIT);
-        List<GetNextcolumnListResult> list = JSON.parseArray(mChannelCache,GetNextcolumnListResult.class);
+        List<GetNextcolumnListResult> list = JSON.parseArray(SPUtils.getInstance().getString(BaseConstant.CHANNEL_EDIT),GetNextcolumnListResult.class);
         if (list != null) {
             // The edited list is applied only after columns have loaded once, since before that
             // there is no adapter to refill.

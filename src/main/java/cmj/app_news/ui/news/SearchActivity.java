@@ -130,9 +130,8 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int currentLen = s.toString().length();
                 // Clearing the field returns to history, unless history is already shown.
-                if (selectPosition != 0 && currentLen == 0) {
+                if (selectPosition != 0 && s.toString().length() == 0) {
                     setSelectedItem(0);
                 }
             }

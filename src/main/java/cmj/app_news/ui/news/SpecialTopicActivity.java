@@ -103,10 +103,7 @@ public class SpecialTopicActivity extends BaseActivity implements SpecialTopicCo
                 if (lastFirstVisibleGroupPos != groupPosition) {
                     lastFirstVisibleGroupPos = groupPosition;
                     GetSpecialDetailsResult.ColumnBean data = mAdapter.getGroup(groupPosition);
-                    // This local shadows the mTopicTag field, which is the tag flow layout in the
-                    // list header.
-                    TextView mTopicTag = ((TextView) headerView.findViewById(R.id.mTopicTag));
-                    mTopicTag.setText(data.getColumnname());
+                    ((TextView) headerView.findViewById(R.id.mTopicTag)).setText(data.getColumnname());
                 }
             }
         });
