@@ -10,6 +10,7 @@ import cmj.app_news.adapter.AltasListAdapter;
 import cmj.app_news.ui.news.contract.AltasListFragmentContract;
 import cmj.app_news.ui.news.presenter.AltasListFragmentPresenter;
 import cmj.baselibrary.common.BaseFragment;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.result.GetAltasListResult;
 import cmj.baselibrary.weight.adapterloadmore.MLoadMoreView;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
@@ -57,7 +58,7 @@ public class AtlasListFragment extends BaseFragment implements AltasListFragment
         mAdapter.setOnLoadMoreListener(() -> {
             // Pages hold 10 items. The next page is requested only if the last one returned
             // exactly 10. If it returned 7, the list is marked as ended.
-            if (mPresenter.getAltasListData()!=null&&mPresenter.getAltasListData().size()==10)  mPresenter.requestData(++pageIndex);
+            if (mPresenter.getAltasListData()!=null&&mPresenter.getAltasListData().size()==BaseConstant.PAGER_SIZE)  mPresenter.requestData(++pageIndex);
             else mAdapter.loadMoreEnd();
         },mRecyclerView);
 
@@ -110,7 +111,7 @@ public class AtlasListFragment extends BaseFragment implements AltasListFragment
         int dataLength=altasList!=null?altasList.size():0;
         mAdapter.loadMoreComplete();
         // A page shorter than 10 means there is nothing more to load.
-        if (dataLength<10)
+        if (dataLength<BaseConstant.PAGER_SIZE)
         {
             mAdapter.loadMoreEnd();
         }

@@ -358,7 +358,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
         } else {
             mCommentAdapter.addData(result);
         }
-        if (result.size() < 10) {
+        if (result.size() < BaseConstant.PAGER_SIZE) {
             mCommentAdapter.loadMoreEnd();
         }
     }

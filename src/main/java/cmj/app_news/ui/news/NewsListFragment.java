@@ -175,7 +175,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
         mAdapter.loadMoreComplete();
         // Fewer than 10 items means no further page. For example, 7 items on page 3 still get
         // appended, but the end view is shown and load-more stops.
-        if (count < 10) {
+        if (count < NewsListFragmentPresenter.pageSize) {
             mAdapter.loadMoreEnd(false);
         }
         // Page 1 replaces all data and ends the refresh animation. Later pages append, and only

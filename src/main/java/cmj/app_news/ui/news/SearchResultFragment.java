@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import cmj.app_news.R;
 import cmj.app_news.adapter.SeachListAdapter;
 import cmj.baselibrary.common.BaseFragment;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.request.ReqGetNewsContentList;
 import cmj.baselibrary.data.result.GetNewsListResult;
@@ -83,7 +84,7 @@ public class SearchResultFragment extends BaseFragment {
 
     private void request(int page) {
         req.pageindex = page;
-        req.pagesize = 10;
+        req.pagesize = BaseConstant.PAGER_SIZE;
         ApiClient.getApiClientInstance(mActivity).getSearchNewsList(req, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack<GetNewsListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetNewsListResult> data) {
@@ -101,7 +102,7 @@ public class SearchResultFragment extends BaseFragment {
                     if (result.data == null) showErrorState();
                     else showEmptyState();
                 }
-                if (result.data == null || result.data.size() < 10) mAdapter.loadMoreEnd();
+                if (result.data == null || result.data.size() < BaseConstant.PAGER_SIZE) mAdapter.loadMoreEnd();
             }
         }));
     }

@@ -2,6 +2,7 @@ package cmj.app_news.ui.popup;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.v4.widget.PopupWindowCompat;
@@ -39,7 +40,7 @@ public class RecommendPopup {
     @SuppressLint("ClickableViewAccessibility")
     private void initWindow() {
         mInstance.setAnimationStyle(R.style.DialogWindowStyle);
-        mInstance.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mInstance.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置点击窗口外边窗口消失
         mInstance.setOutsideTouchable(true);
         // 如果不设置PopupWindow的背景，无论是点击外部区域还是Back键都无法使其消失
@@ -86,7 +87,7 @@ public class RecommendPopup {
         // Below API 23 the popup is shifted up by 6/5 of the anchor height, e.g. a 100px anchor
         // gives yoff -120. Otherwise it is pinned top-right at the anchor's screen top minus a
         // fifth of its height, e.g. top 800 and height 100 gives y 780.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             showAsDropDown(anchor, 0, -anchor.getHeight() *6/ 5);
         else {
             int[] location = new int[2];

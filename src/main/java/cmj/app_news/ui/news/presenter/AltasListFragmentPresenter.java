@@ -2,6 +2,7 @@ package cmj.app_news.ui.news.presenter;
 
 import cmj.app_news.ui.news.contract.AltasListFragmentContract;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.request.ReqGetNewsContentList;
 import cmj.baselibrary.data.result.GetAltasListResult;
@@ -33,7 +34,7 @@ public class AltasListFragmentPresenter implements AltasListFragmentContract.Pre
     public void requestData(int pageIndex) {
         ReqGetNewsContentList req = new ReqGetNewsContentList();
         req.pageindex = pageIndex;
-        req.pagesize = 10;
+        req.pagesize = BaseConstant.PAGER_SIZE;
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getAltasList(req, new SimpleArrayCallBack<>(mView, new ProcessArrayCallBack<GetAltasListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetAltasListResult> data) {

@@ -2,6 +2,7 @@ package cmj.app_news.ui.news.presenter;
 
 import cmj.app_news.ui.news.contract.NewsDetailsActivityContract;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.BaseConstant;
 import cmj.baselibrary.data.BaseArrayResult;
 import cmj.baselibrary.data.request.ReqAddComment;
 import cmj.baselibrary.data.request.ReqComment;
@@ -44,7 +45,7 @@ public class NewsDetailsActivityPresenter implements NewsDetailsActivityContract
         req.setSn(PushUtil.getDeviceTokenForSN());
         req.isyun = isCloud;
         req.pageindex = page;
-        req.pagesize = page == null ? null : 10;
+        req.pagesize = page == null ? null : BaseConstant.PAGER_SIZE;
         return req;
     }
 
